@@ -1,0 +1,22 @@
+package com.example.data.model
+
+/**
+ * sizeMb is in megabytes, but the RAM fields are in gigabytes, so convert device memory before
+ * comparing.
+ */
+data class AiModelInfo(
+    val id: AiModelId,
+    val name: String,
+    val provider: String,
+    val tag: String,
+    val tagHindi: String,
+    val sizeMb: Int, // approximate size in MB
+    val minRamGb: Float, // Minimum RAM in GB
+    val recommendedRamGb: Float, // Recommended RAM in GB
+    val downloadUrl: String, // Download link of the model file
+    val fileName: String, // Local file name
+    val summaryEnglish: String,
+    val summaryHindi: String,
+    val prosEnglish: List<String>,
+    val prosHindi: List<String>
+)

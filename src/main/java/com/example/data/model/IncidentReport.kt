@@ -1,0 +1,18 @@
+package com.example.data.model
+
+/**
+ * timestamp is taken in epoch milliseconds when the object is built; audioFilePath may be null.
+ */
+data class IncidentReport(
+    val id: Long = 0,
+    val timestamp: Long = System.currentTimeMillis(),
+    val officerName: String = "",
+    val badgeNumber: String = "",
+    val policeStation: String = "",
+    val vehicleNumber: String = "",
+    val locationDescription: String = "",
+    val notes: String = "",
+    val audioFilePath: String? = null,
+    val audioDurationSeconds: Int = 0,
+    val isEmergencyPanic: Boolean = false
+)

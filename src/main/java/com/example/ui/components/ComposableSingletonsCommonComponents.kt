@@ -1,0 +1,105 @@
+package com.example.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.example.ui.theme.legalSuccessGreen
+
+@Suppress("unused")
+object ComposableSingletonsCommonComponents {
+    /**
+     * Each value holds one lambda instance, so every caller reuses the same content object on
+     * every recomposition.
+     */
+    internal val lambda_489954758: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.People,
+            contentDescription = "Emergency Contacts",
+            modifier = Modifier.size(20.dp),
+            tint = MaterialTheme.colorScheme.primary
+        )
+    }
+
+    internal val lambda_405145287: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Info,
+            contentDescription = "Legal Disclaimer",
+            modifier = Modifier.size(20.dp),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+    }
+
+    internal val lambda_1277734008: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close,
+            contentDescription = "Close"
+        )
+    }
+
+    internal val lambda_1143988375: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Phone,
+            contentDescription = "Call",
+            tint = legalSuccessGreen
+        )
+    }
+
+    internal val lambda_595035730: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Delete,
+            contentDescription = "Delete",
+            tint = MaterialTheme.colorScheme.error
+        )
+    }
+
+    /**
+     * The RowScope receiver fits a slot that lays out its content in a row, such as a button's
+     * content.
+     */
+    internal val lambda_930377400: @Composable RowScope.() -> Unit = {
+        Text(text = "Close (बंद करें)")
+    }
+
+    internal val lambda_813742480: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close,
+            contentDescription = "Close"
+        )
+    }
+
+    /**
+     * The count is fixed text, not taken from any list, so it has to be edited by hand if the
+     * number of languages changes.
+     */
+    internal val lambda_540228127: @Composable () -> Unit = {
+        Text(
+            text = "Search 13 Indian languages...",
+            fontSize = 13.sp
+        )
+    }
+
+    /**
+     * A null contentDescription marks the icon as decorative, so accessibility services skip it.
+     */
+    internal val lambda_482245854: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Search,
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.ui.screens
+
+/**
+ * Returns null for every item, so all rows share one content type.
+ */
+private object ItemsContentTypeDefault : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,9 @@
+package com.example.ui.screens
+
+// Default content type for the report list: every item maps to null.
+private object RecordItemsNullType : Function1<Any?, Any?> {
+  /**
+   * Null for every item puts all report rows in one reuse pool.
+   */
+  public override fun invoke(item: Any?): Any? = null
+}

@@ -1,0 +1,195 @@
+package com.example.util
+
+import android.content.Context
+import com.example.data.model.AiModelId
+import com.example.data.model.AiModelRegistry
+import com.example.data.model.SupportedLanguage
+
+class LegalAiChatEngine(
+    private val context: Context,
+    private val downloadManager: ModelDownloadManager
+) {
+
+    /**
+     * The engine is created on first use, so grounded-only sessions never load it.
+     */
+    private val llamaEngine by lazy { OnDeviceLlamaEngine(context) }
+
+    /** Resets the on-device model's conversation context. */
+    fun resetSession() {
+        // Calling this before any generation creates the engine just to reset it.
+        llamaEngine.resetContext()
+    }
+
+    /**
+     * Generates an answer to the incoming legal query.
+     * In neural mode, checks whether the selected (or any other) model is downloaded;
+     * if so, the on-device model streams its answer through [onToken].
+     */
+    suspend fun generateAnswer(
+        userQuery: String,
+        engineMode: AiEngineMode,
+        selectedModelId: AiModelId,
+        language: SupportedLanguage = SupportedLanguage.ENGLISH,
+        onToken: ((String) -> Unit)? = null
+    ): ChatMessage {
+        // Lowercased for matching; the original query is still passed for display and generation.
+        val trimmedQuery = userQuery.trim().lowercase()
+        // Every non-English language takes the Hindi strings.
+        val isHindi = language != SupportedLanguage.ENGLISH
+
+        // Grounded knowledge lookup, used as the baseline in every mode
+        val ragResult = matchLegalKnowledge(trimmedQuery, userQuery, isHindi)
+
+        // 1. Any mode other than the generative one answers from the grounded lookup
+        if (engineMode != AiEngineMode.GENERATIVE_SLM) {
+            val replyText = buildString {
+                append(ragResult.mainExplanation)
+                // A blank script or consequence is skipped so no empty heading appears.
+                ragResult.scriptToSay?.takeIf { it.isNotBlank() }?.let { script ->
+                    append("\n\n🗣️ ")
+                    append(if (isHindi) "**पुलिस अधिकारी से यह कहें:**\n\"" else "**Say this to the officer:**\n\"")
+                    append(script)
+                    append("\"")
+                }
+                ragResult.consequences?.takeIf { it.isNotBlank() }?.let { conc ->
+                    append("\n\n🛑 ")
+                    append(if (isHindi) "**पुलिस के लिए परिणाम:**\n" else "**Repercussions for Officer:**\n")
+                    append(conc)
+                }
+            }
+            streamWords(replyText, onToken)
+            return ChatMessage(
+                isUser = false,
+                text = replyText,
+                citations = ragResult.citations,
+                modeUsed = AiEngineMode.GROUNDED_RAG,
+                modelName = "Adhikar Grounded Legal Engine"
+            )
+        }
+
+        // 2. Generative SLM mode: on-device model with synthesized fallbacks
+        // Check if selected model is ready for inference
+        val isDownloaded = downloadManager.isModelDownloaded(selectedModelId)
+
+        // Fall back to any other downloaded model if the requested one isn't available
+        val fallbackModelId = if (!isDownloaded) {
+            // The first downloaded model in registry order wins, whatever its size or language.
+            AiModelRegistry.models.firstOrNull { downloadManager.isModelDownloaded(it.id) }?.id ?: selectedModelId
+        } else selectedModelId
+
+        // Rechecked because the fallback keeps the selected id when no registry model is
+        // downloaded, which makes this false and leads to the synthesized reply.
+        val isActuallyDownloaded = downloadManager.isModelDownloaded(fallbackModelId)
+        // Describes the model actually used, which may differ from the one requested, so reply
+        // labels name the fallback.
+        val selectedModelInfo = AiModelRegistry.getModelById(fallbackModelId)
+
+        if (!isActuallyDownloaded) {
+            // No model downloaded: serve a synthesized answer from the grounded lookup
+            val dynamicReply = synthesizeDynamicNeuralResponse(userQuery, ragResult, selectedModelInfo, isHindi)
+            val prefix = if (isHindi) {
+                "ℹ️ **न्यूरल मॉडल (${selectedModelInfo.name}) अभी डाउनलोड नहीं है।**\nतत्काल कानूनी विश्लेषण:\n\n"
+            } else {
+                "ℹ️ **Neural model (${selectedModelInfo.name}) is not downloaded yet.**\nInstant legal analysis:\n\n"
+            }
+            val finalReply = prefix + dynamicReply
+            streamWords(finalReply, onToken)
+            // Reported as grounded even though generative mode was requested, since no model ran.
+            return ChatMessage(
+                isUser = false,
+                text = finalReply,
+                citations = ragResult.citations,
+                modeUsed = AiEngineMode.GROUNDED_RAG,
+                modelName = "Adhikar Legal Engine"
+            )
+        }
+
+        // Downloaded model present: try running it
+        val modelFile = downloadManager.getModelFile(fallbackModelId)
+        var llamaGeneratedText: String? = null
+
+        // A model reported as downloaded can still lack its file; the text then stays null and the
+        // synthesized reply is used.
+        if (modelFile.exists()) {
+            llamaGeneratedText = llamaEngine.generateAnswer(
+                query = userQuery,
+                modelFile = modelFile,
+                modelId = fallbackModelId,
+                isHindi = isHindi,
+                fallbackExplanation = ragResult.mainExplanation,
+                onToken = onToken
+            )
+        }
+
+        // Reject refusals and answers that are too short
+        val isPlaceholderAnswer = llamaGeneratedText == null ||
+                llamaGeneratedText.contains("I can't assist", ignoreCase = true) ||
+                llamaGeneratedText.contains("I cannot assist", ignoreCase = true) ||
+                llamaGeneratedText.contains("I am sorry", ignoreCase = true) ||
+                llamaGeneratedText.length < 50
+
+        // A null result, a refusal phrase or fewer than 50 characters all send the reply to the
+        // synthesized fallback, so the `!!` below only runs on non-null text.
+        return if (!isPlaceholderAnswer && !llamaGeneratedText.isNullOrBlank()) {
+            val cleanText = llamaGeneratedText!!.trim()
+            val hasScriptToGo = cleanText.contains("Say This to the Officer", ignoreCase = true) ||
+                    cleanText.contains("Say this to the officer", ignoreCase = true) ||
+                    cleanText.contains("पुलिस अधिकारी से यह कहें", ignoreCase = true) ||
+                    cleanText.contains("अधिकारी से यह कहें", ignoreCase = true)
+            // Any of these headings counts as steps present, so a model answer with only
+            // "Repercussions" gets no appended steps.
+            val hasStepsToGo = cleanText.contains("Immediate Steps", ignoreCase = true) ||
+                    cleanText.contains("Repercussions", ignoreCase = true) ||
+                    cleanText.contains("तत्काल कदम", ignoreCase = true)
+
+            val finalTextBuilder = StringBuilder(cleanText)
+
+            // Supplement missing structured parts
+            if (!hasScriptToGo) {
+                ragResult.scriptToSay?.takeIf { it.isNotBlank() }?.let { script ->
+                    val fillText = buildString {
+                        append(if (isHindi) "\n\n🗣️ **पुलिस अधिकारी से यह कहें:**\n" else "\n\n🗣️ **Say This to the Officer:**\n")
+                        append("\"$script\"")
+                    }
+                    finalTextBuilder.append(fillText)
+                    // Appended parts are streamed separately so the text sent to onToken matches
+                    // the returned text.
+                    streamWords(fillText, onToken)
+                }
+            }
+
+            if (!hasStepsToGo) {
+                val fillSteps = if (isHindi) {
+                    "\n\n🛑 **तत्काल कदम व उपाय:**\n1. पुलिसकर्मी का नाम, पद और बैज नंबर नोट करें।\n2. गैरकानूनी हिरासत या दुर्व्यवहार की स्थिति में तुरंत राष्ट्रीय आपातकालीन हेल्पलाइन 112 पर कॉल करें।\n3. वरिष्ठ पुलिस अधीक्षक (SP/DCP) या न्यायिक मजिस्ट्रेट के समक्ष औपचारिक शिकायत दर्ज कराएं।"
+                } else {
+                    "\n\n🛑 **Immediate Steps & Remedies:**\n1. Note down the officer's name, designation, and badge number.\n2. In case of arbitrary or unlawful detention, call National Emergency Helpline 112 immediately.\n3. You have the right to file a formal complaint before the Senior Superintendent of Police (SSP/DCP) or the Judicial Magistrate."
+                }
+                finalTextBuilder.append(fillSteps)
+                streamWords(fillSteps, onToken)
+            }
+
+            val assembledReply = finalTextBuilder.toString()
+
+            return ChatMessage(
+                isUser = false,
+                text = assembledReply,
+                citations = ragResult.citations,
+                modeUsed = AiEngineMode.GENERATIVE_SLM,
+                modelName = "${selectedModelInfo.name} (On-Device Neural)"
+            )
+        } else {
+             // Fall back to a synthesized, streamed response
+             val dynamicReply = synthesizeDynamicNeuralResponse(userQuery, ragResult, selectedModelInfo, isHindi)
+             streamWords(dynamicReply, onToken)
+
+             return ChatMessage(
+                 isUser = false,
+                 text = dynamicReply,
+                 citations = ragResult.citations,
+                 modeUsed = AiEngineMode.GENERATIVE_SLM,
+                 modelName = "${selectedModelInfo.name} (On-Device Neural)"
+             )
+        }
+    }
+}

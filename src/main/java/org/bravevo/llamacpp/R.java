@@ -1,0 +1,5 @@
+package org.bravevo.llamacpp;
+
+public final class R {
+    private R() {}
+}
