@@ -1,9 +1,13 @@
 package com.example
 
 import android.Manifest
+import android.os.Bundle
 import android.content.pm.PackageManager
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -41,7 +45,16 @@ import com.example.ui.screens.PanicEmergencyScreen
 import com.example.ui.screens.RecordScreen
 import com.example.ui.screens.RightsScreen
 import com.example.ui.screens.SayThisScreen
+import com.example.ui.theme.AdhikarTheme
 import com.example.util.LocationHelper
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent { AdhikarTheme { AdhikarApp() } }
+    }
+}
 
 @Composable
 fun AdhikarApp(model: AdhikarViewModel = viewModel()) {

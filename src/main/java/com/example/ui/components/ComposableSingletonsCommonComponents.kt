@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.ui.theme.legalSuccessGreen
+import com.example.ui.theme.LegalSuccessGreen
 
 @Suppress("unused")
 object ComposableSingletonsCommonComponents {
@@ -54,7 +54,7 @@ object ComposableSingletonsCommonComponents {
         Icon(
             imageVector = Icons.Default.Phone,
             contentDescription = "Call",
-            tint = legalSuccessGreen
+            tint = LegalSuccessGreen
         )
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * each is reused on every recomposition. Two of them use the Clear icon with different
  * descriptions, so screen readers announce two distinct actions.
  */
-object `ComposableSingletons$KnowLawScreenKt` {
+object ComposableSingletonsKnowLawScreenKt {
   // file: KnowLawScreen.kt
   internal val `lambda$_748192761`: @Composable () -> Unit = {
     Icon(Icons.Default.Search, "Search")

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.example.ui.theme.emergencyRed
+import com.example.ui.theme.EmergencyRed
 
 /**
  * Composable lambdas for LegalAiChatScreen.kt. Each reads only constants and the current
@@ -22,7 +22,7 @@ import com.example.ui.theme.emergencyRed
  * screen readers announce. Icon sizes run from 15 to 36 dp, and Refresh and ContentCopy follow the
  * theme's onSurfaceVariant tint.
  */
-object `ComposableSingletons$LegalAiChatScreenKt` {
+object ComposableSingletonsLegalAiChatScreenKt {
   // file: LegalAiChatScreen.kt
   internal val `lambda$_1336087340`: @Composable () -> Unit = {
     Icon(
@@ -39,7 +39,7 @@ object `ComposableSingletons$LegalAiChatScreenKt` {
        imageVector = Icons.Default.Warning,
        contentDescription = null,
        modifier = Modifier.size(36.dp),
-       tint = emergencyRed
+       tint = EmergencyRed
     )
   }
 
@@ -64,7 +64,7 @@ object `ComposableSingletons$LegalAiChatScreenKt` {
        imageVector = Icons.Default.Delete,
        contentDescription = "Delete model",
        modifier = Modifier.size(16.dp),
-       tint = emergencyRed
+       tint = EmergencyRed
     )
   }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * be placed in a Row-based slot. Icons with a null description are skipped by screen readers. The
  * helpline label stays on one line and ends in an ellipsis when space runs short.
  */
-object `ComposableSingletons$LegalAidScreenKt` {
+object ComposableSingletonsLegalAidScreenKt {
   // file: LegalAidScreen.kt
   internal val `lambda$338460851`: @Composable RowScope.() -> Unit = {
     Icon(

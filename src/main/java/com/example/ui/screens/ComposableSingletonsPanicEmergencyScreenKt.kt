@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
  * descriptions, so screen readers read only the text. Changing one label's styling makes it differ
  * from the other two.
  */
-object `ComposableSingletons$PanicEmergencyScreenKt` {
+object ComposableSingletonsPanicEmergencyScreenKt {
   // file: PanicEmergencyScreen.kt
   internal val `lambda$26970624`: @Composable RowScope.() -> Unit = {
     Text(

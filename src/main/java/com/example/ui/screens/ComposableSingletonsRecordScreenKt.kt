@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
  * contrasting background from whatever contains it. The Share and Delete icons are both 18 dp,
  * tinted with the theme's primary and error colors.
  */
-object `ComposableSingletons$RecordScreenKt` {
+object ComposableSingletonsRecordScreenKt {
   // file: RecordScreen.kt
   internal val `lambda$1292547866`: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.ui.theme.emergencyRed
+import com.example.ui.theme.EmergencyRed
 
 /**
  * Composable lambdas for RightsScreen.kt. The timer badge takes its style from bodySmall and
@@ -24,7 +24,7 @@ import com.example.ui.theme.emergencyRed
  * theme. It is held to one line but sets no overflow, so longer text is clipped rather than
  * ellipsized. The last two lambdas have the same content but are separate instances.
  */
-object `ComposableSingletons$RightsScreenKt` {
+object ComposableSingletonsRightsScreenKt {
   // file: RightsScreen.kt
   internal val `lambda$1699003310`: @Composable () -> Unit = {
     Icon(
@@ -55,7 +55,7 @@ object `ComposableSingletons$RightsScreenKt` {
        modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
        maxLines = 1,
        style = MaterialTheme.typography.bodySmall.copy(
-           color = emergencyRed,
+           color = EmergencyRed,
            fontWeight = FontWeight.Bold,
            fontSize = 10.sp,
        ),

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  * themed, so it needs a dark backdrop to stay visible. The copy icon uses onSurfaceVariant, so it
  * follows the theme.
  */
-object `ComposableSingletons$SayThisScreenKt` {
+object ComposableSingletonsSayThisScreenKt {
   // file: SayThisScreen.kt
   internal val `lambda$_1227813146`: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
