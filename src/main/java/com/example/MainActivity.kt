@@ -182,7 +182,7 @@ fun AdhikarApp(model: AdhikarViewModel = viewModel()) {
         
         // Panic starts here whether or not anything was granted. A denied permission only produces
         // the toasts below, never a blocked SOS.
-        model.triggerPanic(context)
+        if (!model.isPanicMode.value) model.triggerPanic(context) else model.fetchFreshLocation(context)
         
         if (!audioGranted) {
             Toast.makeText(context, "Microphone permission is required for emergency audio recording", Toast.LENGTH_LONG).show()
@@ -247,15 +247,14 @@ fun AdhikarApp(model: AdhikarViewModel = viewModel()) {
     if (isPanicMode) {
         PanicEmergencyScreen(
             isRecording = isRecording,
-            recordingDurationSec = recordingDurationSeconds,
+            elapsedSeconds = recordingDurationSeconds,
             isHindi = isHindi,
-            currentLanguage = currentLanguage,
-            currentLocation = currentLocation,
+            language = currentLanguage,
+            liveCoordinates = currentLocation,
             isGpsEnabled = isGpsEnabled,
             hasLocationPermission = hasLocationPermission,
-            isAcquiringLocation = isGpsAcquiring,
             onCall112 = { model.dialNumber(context, "112") },
-            onSendSms = { 
+            onSendSosSms = { 
                 if (!hasLocationPermission) {
                     // `sendSosSms` below runs right after this request or the settings launch,
                     // without waiting for the user's answer.
@@ -269,11 +268,11 @@ fun AdhikarApp(model: AdhikarViewModel = viewModel()) {
                 }
                 model.sendSosSms(context) 
             },
-            onCallNalsa = { model.dialNumber(context, "15100") },
-            onExit = { model.dismissPanic() },
-            onStartRecord = { model.startPanicRecording() },
+            onCallLegalAid = { model.dialNumber(context, "15100") },
+            onStopPanic = { model.dismissPanic() },
+            onStartRecording = { model.startPanicRecording() },
             onOpenLocationSettings = { LocationHelper.openLocationSettings(context) },
-            onRequestLocationPerms = {
+            onRequestLocationPermission = {
                 permissionLauncher.launch(arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION

@@ -76,7 +76,7 @@ class LicenseManager(private val context: Context) {
 
     fun getLicenseDetails(): LicenseDetails {
         return LicenseDetails(
-            activated = isActivated(),
+            isActivated = isActivated(),
             licenseKey = getSavedKey() ?: "",
             customerName = getCustomerName(),
             tier = getTier(),
@@ -304,7 +304,7 @@ class LicenseManager(private val context: Context) {
             TrialStatus(active, daysLeft, message, false, trialExpiresAt = expiresAt)
         } catch (e: Exception) {
             if (!isTrialInitialized()) {
-                return@withContext TrialStatus(false, 0, "One-time internet connection required to start your free trial.", requiresInternetHandshake = true)
+                return@withContext TrialStatus(false, 0, "One-time internet connection required to start your free trial.", isHandshakeRequired = true)
             }
 
             // Offline fallback: calculate rolling trial using cached epoch
@@ -315,7 +315,7 @@ class LicenseManager(private val context: Context) {
 
             if (lastKnown > 0L && now < lastKnown - 60000L) {
                 prefs.edit().putBoolean("cached_trial_active", false).apply()
-                return@withContext TrialStatus(false, 0, "Clock rollback detected. Please restore correct system time.", false, isClockTamperDetected = true)
+                return@withContext TrialStatus(false, 0, "Clock rollback detected. Please restore correct system time.", false, isClockRollback = true)
             }
 
             if (expiresEpoch > 0L && now >= expiresEpoch) {
@@ -363,7 +363,7 @@ class LicenseManager(private val context: Context) {
                 val available = isNewerVersion(remoteVersion, currentVersion)
                 Result.success(
                     UpdateInfo(
-                        updateAvailable = available,
+                        hasUpdate = available,
                         appName = appName,
                         latestVersion = remoteVersion,
                         minRequirements = minReq,

@@ -9,5 +9,5 @@ data class TrialStatus(
     val message: String,
     val isHandshakeRequired: Boolean = false,
     val isClockRollback: Boolean = false,
-    val expiresAt: String = ""
+    val trialExpiresAt: String = ""
 )

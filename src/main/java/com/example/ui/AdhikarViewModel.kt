@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 class AdhikarViewModel(application: Application) : AndroidViewModel(application) {
 
     private val database = AdhikarDatabase.getInstance(application)
-    private val repository = AdhikarRepository(
+    internal val repository = AdhikarRepository(
         database.incidentDao(),
         database.emergencyContactDao(),
         database.checklistDao()
@@ -262,16 +262,16 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
      * This is the id of the open panic incident. triggerPanic sets it, and so does the open-report
      * collector below. It is never exposed to the UI.
      */
-    private val _panicIncidentId = MutableStateFlow<Long?>(null)
+    internal val _panicIncidentId = MutableStateFlow<Long?>(null)
 
     private val _currentLocation = MutableStateFlow<com.example.util.GpsCoordinates?>(null)
     val currentLocation = _currentLocation.asStateFlow()
 
     private val _isGpsEnabled = MutableStateFlow(com.example.util.LocationHelper.isGpsEnabled(application))
-    val isGpsEnabled = _isGpsEnabled.asStateFlow()
+    val isGpsEnabled: StateFlow<Boolean> = _isGpsEnabled.asStateFlow()
 
     private val _hasLocationPermission = MutableStateFlow(com.example.util.LocationHelper.hasLocationPermission(application))
-    val hasLocationPermission = _hasLocationPermission.asStateFlow()
+    val hasLocationPermission: StateFlow<Boolean> = _hasLocationPermission.asStateFlow()
 
     private val _isGpsAcquiring = MutableStateFlow(false)
     val isGpsAcquiring = _isGpsAcquiring.asStateFlow()
@@ -340,14 +340,18 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * This takes the first open report in emitted order. When none is open, the previous id stays.
-     * saveIncident stores isOpen = false, so manual reports never become the panic target.
+     * saveIncident stores isEmergencyPanic = false, so manual reports never become the panic target.
+     * A second collector backfills audio durations that are still unknown.
      */
     init {
         viewModelScope.launch {
             repository.allReports.collect { reports ->
-                val latestOpenReport = reports.find { it.isOpen }
+                val latestOpenReport = reports.find { it.isEmergencyPanic }
                 if (latestOpenReport != null) _panicIncidentId.value = latestOpenReport.id
             }
+        }
+        viewModelScope.launch {
+            repository.allReports.collect(AudioDurationCollector(this@AdhikarViewModel))
         }
     }
 
@@ -513,21 +517,9 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         // null file saves the incident with no audio path.
         val recordingFile = audioRecorder.startRecording()
 
+        // PanicTrigger saves the panic incident, sets its id and then requests a fresh fix.
         viewModelScope.launch {
-            val locStr = lastKnown?.let {
-                "Lat: ${"%.5f".format(it.latitude)}, Lon: ${"%.5f".format(it.longitude)} (Accuracy: ${"%.0f".format(it.accuracyMeters)}m) | ${it.toMapsUrl()}"
-            } ?: "Location lock acquiring..."
-
-            // isOpen = true marks this as the panic incident for the reports collector.
-            val incident = IncidentReport(
-                timestamp = System.currentTimeMillis(),
-                locationDescription = locStr,
-                notes = "PANIC ACTIVATED. Detained by authority. Real-time recording started. (Location and Audio lock active)",
-                audioFilePath = if (recordingFile != null) recordingFile.absolutePath else null,
-                isOpen = true
-            )
-            val id = repository.saveReport(incident)
-            _panicIncidentId.value = id
+            PanicTrigger(appContext, this@AdhikarViewModel, lastKnown, recordingFile).execute()
         }
     }
 
@@ -614,7 +606,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                 EmergencyContact(
                     name = name.trim(),
                     phoneNumber = phone.trim(),
-                    relation = if (relation.isNotBlank()) relation.trim() else "Family"
+                    relationship = if (relation.isNotBlank()) relation.trim() else "Family"
                 )
             )
         }
@@ -652,7 +644,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                     notes = notes.trim(),
                     audioFilePath = audioFile?.absolutePath,
                     audioDurationSeconds = actualDuration,
-                    isOpen = false
+                    isEmergencyPanic = false
                 )
             )
         }
@@ -660,7 +652,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
 
     fun deleteIncident(report: IncidentReport) {
         viewModelScope.launch {
-            repository.deleteReport(report)
+            DeleteIncidentAction(report, this@AdhikarViewModel).execute()
         }
     }
 
@@ -791,7 +783,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
      * The default is the first downloaded model in registry order. Otherwise it is SMOLLM2_360M,
      * even if that model is not downloaded.
      */
-    private val _selectedAiModelId = MutableStateFlow(
+    internal val _selectedAiModelId = MutableStateFlow(
         AiModelRegistry.models.find { modelDownloadManager.isModelDownloaded(it.id) }?.id ?: AiModelId.SMOLLM2_360M
     )
     val selectedAiModelId = _selectedAiModelId.asStateFlow()
@@ -820,13 +812,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
             // On every download-state emission, an undownloaded selection switches to the first
             // downloaded model. This also replaces a user's pick of an undownloaded model. If
             // nothing is downloaded, the selection is left unchanged.
-            modelDownloadManager.downloadStates.collect {
-                if (!modelDownloadManager.isModelDownloaded(_selectedAiModelId.value)) {
-                    AiModelRegistry.models.find { modelDownloadManager.isModelDownloaded(it.id) }?.let { model ->
-                        _selectedAiModelId.value = model.id
-                    }
-                }
-            }
+            modelDownloadManager.downloadStates.collect(AiModelSelectionCollector(this@AdhikarViewModel))
         }
     }
 
@@ -853,7 +839,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
             id = loadingId,
             text = "",
             isUser = false,
-            engineMode = _aiEngineMode.value,
+            modeUsed = _aiEngineMode.value,
             modelName = if (_aiEngineMode.value == AiEngineMode.GENERATIVE_SLM) {
                 // The model name is fixed at send time. Changing the model mid-answer does not
                 // relabel this bubble.
@@ -906,6 +892,9 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                         it
                     }
                 }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                // A cancelled answer (a newer question or a cleared chat) is not an error.
+                throw e
             } catch (e: Exception) {
                 val isEn = _currentLanguage.value == SupportedLanguage.ENGLISH
                 val errText = if (isEn) {

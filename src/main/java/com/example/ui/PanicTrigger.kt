@@ -19,22 +19,22 @@ class PanicTrigger internal constructor(
 ) {
     suspend fun execute() {
         val timeStr = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault()).format(Date())
-        // Without an initial fix, the location is an empty string rather than null.
+        // Without an initial fix, the location is a placeholder until fetchFreshLocation writes one.
         val locStr = initialLoc?.let { loc->
             "Lat: %.5f, Lon: %.5f (Accuracy: %.0fm) | %s".format(
                 loc.latitude, loc.longitude, loc.accuracyMeters, loc.toMapsUrl()
             )
-        } ?: ""
+        } ?: "Location lock acquiring..."
         val desc = "🚨 PANIC BUTTON ACTIVATED on $timeStr. User triggered emergency rights display and recording."
 
         // Duration starts at 0, so AudioDurationCollector fills it in later from the recorded
         // file.
         val panicReport = IncidentReport(
-            locationCoordinates = locStr,
-            description = desc,
+            locationDescription = locStr,
+            notes = desc,
             audioFilePath = recordedFile?.absolutePath,
             audioDurationSeconds = 0,
-            isEmergencyTriggered = true
+            isEmergencyPanic = true
         )
         // The report is saved first so _panicIncidentId holds the new report's id before the fresh
         // location fetch starts.

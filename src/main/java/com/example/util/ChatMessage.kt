@@ -11,6 +11,6 @@ data class ChatMessage(
     val citations: List<String> = emptyList(),
     val scriptToSay: String? = null,
     val policeConsequences: String? = null,
-    val engineUsed: AiEngineMode = AiEngineMode.GROUNDED_RAG,
-    val modelNameUsed: String? = null
+    val modeUsed: AiEngineMode = AiEngineMode.GROUNDED_RAG,
+    val modelName: String? = null
 )

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,7 +57,7 @@ class ModelDownloadManager(
     /** Retrieves the local file for an AI model */
     fun getModelFile(modelId: AiModelId): File {
         val info = AiModelRegistry.getModelById(modelId)
-        return File(getModelsDirectory(), info.fileName)
+        return File(getModelsDirectory(), info.targetFileName)
     }
 
     /** Checks if a model file exists and is larger than 100KB */
@@ -130,6 +131,7 @@ class ModelDownloadManager(
                         FileOutputStream(tempFile).use { output ->
                             var lastReportedPercent = -1
                             while (input.read(buffer).also { read = it } != -1) {
+                                ensureActive()
                                 output.write(buffer, 0, read)
                                 downloadedBytes += read
 
@@ -161,7 +163,7 @@ class ModelDownloadManager(
                         tempFile.renameTo(targetFile)
                     }
 
-                    updateState(modelId, ModelDownloadState.Downloaded)
+                    updateState(modelId, if (targetFile.exists()) ModelDownloadState.Downloaded else ModelDownloadState.NotDownloaded)
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) {

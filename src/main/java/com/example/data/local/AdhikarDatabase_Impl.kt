@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.annotation.processing.Generated
 import kotlin.Lazy
@@ -30,19 +30,19 @@ class AdhikarDatabase_Impl : AdhikarDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "cf771c43c908a5db39f486daabca15a0", "dd77e4f3710c2d6c01c814e66ffef545") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `incident_reports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `officerName` TEXT NOT NULL, `badgeNumber` TEXT NOT NULL, `policeStation` TEXT NOT NULL, `vehicleNumber` TEXT NOT NULL, `locationDescription` TEXT NOT NULL, `notes` TEXT NOT NULL, `audioFilePath` TEXT, `audioDurationSeconds` INTEGER NOT NULL, `isEmergencyPanic` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `emergency_contacts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `relationship` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `checklist_items` (`stepId` TEXT NOT NULL, `isChecked` INTEGER NOT NULL, `checkedTimestamp` INTEGER, PRIMARY KEY(`stepId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `arrest_timer` (`id` INTEGER NOT NULL, `arrestTimestamp` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `officerNotes` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cf771c43c908a5db39f486daabca15a0')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `incident_reports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `officerName` TEXT NOT NULL, `badgeNumber` TEXT NOT NULL, `policeStation` TEXT NOT NULL, `vehicleNumber` TEXT NOT NULL, `locationDescription` TEXT NOT NULL, `notes` TEXT NOT NULL, `audioFilePath` TEXT, `audioDurationSeconds` INTEGER NOT NULL, `isEmergencyPanic` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `emergency_contacts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `relationship` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `checklist_items` (`stepId` TEXT NOT NULL, `isChecked` INTEGER NOT NULL, `checkedTimestamp` INTEGER, PRIMARY KEY(`stepId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `arrest_timer` (`id` INTEGER NOT NULL, `arrestTimestamp` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `officerNotes` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cf771c43c908a5db39f486daabca15a0')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `incident_reports`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `emergency_contacts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `checklist_items`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `arrest_timer`")
+        connection.execSQL("DROP TABLE IF EXISTS `incident_reports`")
+        connection.execSQL("DROP TABLE IF EXISTS `emergency_contacts`")
+        connection.execSQL("DROP TABLE IF EXISTS `checklist_items`")
+        connection.execSQL("DROP TABLE IF EXISTS `arrest_timer`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -53,7 +53,7 @@ class AdhikarDatabase_Impl : AdhikarDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

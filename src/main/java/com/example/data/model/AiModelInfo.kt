@@ -7,16 +7,16 @@ package com.example.data.model
 data class AiModelInfo(
     val id: AiModelId,
     val name: String,
-    val provider: String,
-    val tag: String,
-    val tagHindi: String,
+    val developer: String,
+    val shortTagline: String,
+    val shortTaglineHindi: String,
     val sizeMb: Int, // approximate size in MB
     val minRamGb: Float, // Minimum RAM in GB
     val recommendedRamGb: Float, // Recommended RAM in GB
     val downloadUrl: String, // Download link of the model file
-    val fileName: String, // Local file name
-    val summaryEnglish: String,
-    val summaryHindi: String,
-    val prosEnglish: List<String>,
+    val targetFileName: String, // Local file name
+    val description: String,
+    val descriptionHindi: String,
+    val pros: List<String>,
     val prosHindi: List<String>
 )

@@ -127,7 +127,7 @@ object AiModelRegistry {
         // The numeric value drives the tier comparisons; the formatted string is only inserted
         // into the user-facing text.
         val ramGb = profile.totalRamGb
-        val ramFormatted = profile.totalRamFormatted
+        val ramFormatted = profile.getTotalRamFormatted()
 
         return when {
             // Must be checked before the recommended threshold, since every entry has min ≤

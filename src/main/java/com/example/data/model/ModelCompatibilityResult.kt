@@ -6,11 +6,11 @@ package com.example.data.model
  */
 data class ModelCompatibilityResult(
     val level: ModelCompatibilityLevel,
-    val badgeLabelEnglish: String,
-    val badgeLabelHindi: String,
-    val warningTitleEnglish: String,
-    val warningTitleHindi: String,
-    val warningMessageEnglish: String,
-    val warningMessageHindi: String,
-    val isRecommendedForDevice: Boolean
+    val title: String,
+    val titleHindi: String,
+    val statusName: String,
+    val statusNameHindi: String,
+    val details: String,
+    val detailsHindi: String,
+    val isDownloadAllowed: Boolean
 )

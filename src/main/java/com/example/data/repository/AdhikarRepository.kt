@@ -62,7 +62,7 @@ class AdhikarRepository(
             ChecklistItemState(
                 stepId = stepId,
                 isChecked = isChecked,
-                timestamp = if (isChecked) System.currentTimeMillis() else null
+                checkedTimestamp = if (isChecked) System.currentTimeMillis() else null
             )
         )
     }
@@ -82,9 +82,9 @@ class AdhikarRepository(
         checklistDao.saveArrestTimer(
             ArrestTimerRecord(
                 id = 1,
-                startTime = timestamp,
+                arrestTimestamp = timestamp,
                 isActive = true,
-                notes = notes
+                officerNotes = notes
             )
         )
     }

@@ -17,7 +17,7 @@ import com.example.data.model.SupportedLanguage
 /**
  * Builds the item content for a lazy list. The index must lie within items, or the lookup throws.
  */
-private fun LazyItemScope.languageItemContent(
+internal fun languageItemContent(
     items: List<SupportedLanguage>,
     currentLanguage: SupportedLanguage,
     onSelectLanguage: (SupportedLanguage) -> Unit,

@@ -35,9 +35,9 @@ internal class ArrestChecklistStepContent(
     private val onToggleStep: (String, Boolean) -> Unit,
     private val step: ChecklistStep,
     private val currentLanguage: SupportedLanguage
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.example.util.ChatMessage
 
-private class LegalAiChatItemContent public constructor(
+internal class LegalAiChatItemContent public constructor(
     private val `$items`: List<ChatMessage>,
     private val `$chatMessages`: List<ChatMessage>,
     private val `$isAiThinking`: Boolean,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import com.example.data.model.IncidentReport
 import com.example.util.AudioRecordingManager
 
-private class RecordItemContent public constructor(
+internal class RecordItemContent public constructor(
     private val `$items`: List<IncidentReport>,
     private val `$isHindi`: Boolean,
     private val `$audioRecorder`: AudioRecordingManager,

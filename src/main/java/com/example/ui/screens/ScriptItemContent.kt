@@ -27,10 +27,10 @@ class ScriptItemContent(
         val onSelect = remember(onSetScriptIndex, index, onToggleFullscreen) {
             ScriptSelectAction(onSetScriptIndex, index, onToggleFullscreen)
         }
-        // Rebuilt when the language flag, script or context changes, so copying never uses stale
+        // Rebuilt when the language, script or context changes, so copying never uses stale
         // text.
-        val onCopy = remember(isHindi, script, context) {
-            CopyScriptAction(isHindi, script, context)
+        val onCopy = remember(currentLanguage, script, context) {
+            CopyScriptAction(currentLanguage, script, context)
         }
         ScriptCard(script, index, isHindi, currentLanguage, onSelect, onCopy)
     }
