@@ -273,10 +273,8 @@ fun AdhikarApp(model: AdhikarViewModel = viewModel()) {
             onStartRecording = { model.startPanicRecording() },
             onOpenLocationSettings = { LocationHelper.openLocationSettings(context) },
             onRequestLocationPermission = {
-                permissionLauncher.launch(arrayOf(
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION
-                ))
+                // The panic screen has already asked; only its result is picked up here.
+                model.fetchFreshLocation(context)
             }
         )
         // Returning here also skips the dialogs at the end of this function, so none of them can

@@ -1,6 +1,7 @@
 package com.example
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.example.data.local.AdhikarDatabase
 import org.junit.rules.ExternalResource
@@ -26,6 +27,13 @@ object AppTestSupport {
 
     fun seedExpiredTrial() = seedTrial(-DAY_MS)
 
+    // AndroidX keeps its view-model factory, with the Application it was built for, in a static field that
+    // outlives each Robolectric application; without this the next test's view model would use the old one.
+    fun resetViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     fun resetDatabase() {
         val field = AdhikarDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(null) as AdhikarDatabase?)?.close()
@@ -35,6 +43,9 @@ object AppTestSupport {
 
 /** Seeds the licence state before the activity starts and resets the database after the test. */
 class SeedRule(private val seed: () -> Unit = {}) : ExternalResource() {
-    override fun before() = seed()
+    override fun before() {
+        AppTestSupport.resetViewModelFactory()
+        seed()
+    }
     override fun after() = AppTestSupport.resetDatabase()
 }

@@ -178,6 +178,8 @@ class ModelDownloadManager(
                 if (tempFile.exists()) {
                     tempFile.delete()
                 }
+                // A request that fails after its download was cancelled reports no error
+                ensureActive()
                 // Prefer a non-blank message, falling back to the exception class name
                 val errorMessage = e.localizedMessage?.takeIf { it.isNotBlank() }
                     ?: e.message?.takeIf { it.isNotBlank() }
