@@ -27,8 +27,7 @@ class LlamaHelper(
     private var predictionJob: Job? = null
 
     sealed class LLMEvent {
-        object Started : LLMEvent()
-        class Ongoing(val word: String, val tokenCount: Int) : LLMEvent()
+        class Ongoing(val word: String) : LLMEvent()
         class Done(val fullText: String, val tokenCount: Int, val duration: Long) : LLMEvent()
         class Error(val message: String) : LLMEvent()
     }
@@ -64,7 +63,6 @@ class LlamaHelper(
                     val start = System.currentTimeMillis()
                     val pieces = (model ?: throw IllegalStateException("No model loaded"))
                         .generate(InferenceParameters(prompt)).iterator()
-                    sharedFlow.emit(LLMEvent.Started)
                     val fullText = StringBuilder()
                     var tokenCount = 0
                     while (pieces.hasNext()) {
@@ -77,7 +75,7 @@ class LlamaHelper(
                         if (word.isEmpty()) continue
                         fullText.append(word)
                         tokenCount++
-                        if (partialCompletion) sharedFlow.emit(LLMEvent.Ongoing(word, tokenCount))
+                        if (partialCompletion) sharedFlow.emit(LLMEvent.Ongoing(word))
                     }
                     sharedFlow.emit(LLMEvent.Done(fullText.toString(), tokenCount, System.currentTimeMillis() - start))
                 } catch (e: Exception) {

@@ -165,7 +165,7 @@ class AiChatTest {
         compose.onNodeWithTag("model_download_${AiModelId.GEMMA_2_2B}").performScrollTo().assertIsNotEnabled()
     }
 
-    // Cancel while the request is connecting: NotDownloaded, and it stays so (GAPS E3).
+    // Cancel while the request is connecting: NotDownloaded, and it stays so when the request fails later.
     @Test
     fun cancelledDownloadStaysCancelledWhenItsRequestFailsLater() {
         val asked = CountDownLatch(1)

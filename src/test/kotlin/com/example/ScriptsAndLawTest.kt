@@ -105,7 +105,7 @@ class ScriptsAndLawTest {
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
         assertFalse(model.isScriptFullscreen.value)
 
-        // GAPS E5: a third language copies its own text, the one the card shows, not the Hindi one.
+        // A third language copies its own text, the one the card shows, not the Hindi one.
         compose.runOnUiThread { model.setLanguage(SupportedLanguage.TAMIL) }
         val tamil = scripts[0].getScript(SupportedLanguage.TAMIL)
         waitForText(tamil)

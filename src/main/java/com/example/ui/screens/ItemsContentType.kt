@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class ItemsContentType(
+internal class ItemsContentType(
     private val contentType: (Any) -> Any?,
     private val items: List<Any>
 ) : (Int) -> Any? {

@@ -3,6 +3,6 @@ package com.example.ui.screens
 /**
  * Returns null for every item, so all rows share one content type.
  */
-private object ItemsContentTypeDefault : (Any?) -> Nothing? {
+internal object ItemsContentTypeDefault : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

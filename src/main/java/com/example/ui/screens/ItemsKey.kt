@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class ItemsKey(
+internal class ItemsKey(
     private val key: (Any) -> Any,
     private val items: List<Any>
 ) : (Int) -> Any {

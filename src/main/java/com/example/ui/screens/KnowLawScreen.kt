@@ -82,7 +82,7 @@ fun KnowLawScreen(
         ) {
             items(
                 count = filters.size,
-                key = { filters[it] },
+                key = FilterChipKeyProvider({ it as String }, filters),
                 contentType = FilterChipContentTypeProvider(FilterChipNullContentType, filters)
             ) { index ->
                 filterChipItem(this, index)
@@ -106,6 +106,7 @@ fun KnowLawScreen(
             }
             items(
                 count = sections.size,
+                key = LegalSectionKeyProvider({ (it as LegalSection).code }, sections),
                 contentType = LegalSectionContentTypeProvider(LegalSectionNullContentType, sections)
             ) { index ->
                 legalSectionItem(this, index)

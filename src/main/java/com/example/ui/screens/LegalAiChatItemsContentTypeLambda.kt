@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class LegalAiChatItemsContentTypeLambda public constructor(
+internal class LegalAiChatItemsContentTypeLambda public constructor(
     private val `$contentType`: Function1<Any?, Any?>,
     private val `$items`: List<Any?>,
 ) : Function1<Int, Any?> {

@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class LegalAiChatItemsKeyLambda public constructor(
+internal class LegalAiChatItemsKeyLambda public constructor(
     private val `$key`: Function1<Any?, Any>,
     private val `$items`: List<Any?>,
 ) : Function1<Int, Any> {

@@ -186,7 +186,11 @@ fun LegalAiChatScreen(
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            items(count = messages.size, key = { messages[it].id }) { index ->
+            items(
+                count = messages.size,
+                key = LegalAiChatItemsKeyLambda({ (it as ChatMessage).id }, messages),
+                contentType = LegalAiChatItemsContentTypeLambda(LegalAiChatItemsNullType, messages)
+            ) { index ->
                 messageContent(this, index)
             }
         }

@@ -1,11 +1,11 @@
 package com.example.ui.screens
 
 class LegalSectionKeyProvider(
-    private val key: (Any?) -> Any?,
+    private val key: (Any?) -> Any,
     private val items: List<Any?>
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * Looks up the item at this index and passes it to key. An index outside items throws.
      */
-    override fun invoke(index: Int): Any? = key(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

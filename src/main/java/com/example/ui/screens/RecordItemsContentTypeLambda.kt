@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class RecordItemsContentTypeLambda public constructor(
+internal class RecordItemsContentTypeLambda public constructor(
     private val `$contentType`: Function1<Any?, Any?>,
     private val `$items`: List<Any?>,
 ) : Function1<Int, Any?> {

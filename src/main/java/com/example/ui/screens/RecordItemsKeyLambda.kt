@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class RecordItemsKeyLambda public constructor(
+internal class RecordItemsKeyLambda public constructor(
     private val `$key`: Function1<Any?, Any>,
     private val `$items`: List<Any?>,
 ) : Function1<Int, Any> {

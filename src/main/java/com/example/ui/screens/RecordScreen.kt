@@ -304,7 +304,11 @@ fun RecordScreen(
                 )
             }
         }
-        items(count = incidents.size, key = { incidents[it].id }) { index ->
+        items(
+            count = incidents.size,
+            key = RecordItemsKeyLambda({ (it as IncidentReport).id }, incidents),
+            contentType = RecordItemsContentTypeLambda(RecordItemsNullType, incidents)
+        ) { index ->
             reportContent(this, index)
         }
         item(content = ComposableSingletonsRecordScreenKt.`lambda$1292547866`)

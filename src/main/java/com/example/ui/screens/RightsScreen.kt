@@ -210,7 +210,11 @@ fun RightsScreen(
                 color = MaterialTheme.colorScheme.onBackground
             )
         }
-        items(count = categories.size, key = { categories[it].id }) { index ->
+        items(
+            count = categories.size,
+            key = ItemsKey({ (it as RightsCategory).id }, categories),
+            contentType = ItemsContentType(ItemsContentTypeDefault, categories)
+        ) { index ->
             itemsContent(this, index)
         }
 
