@@ -892,9 +892,6 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                         it
                     }
                 }
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                // A cancelled answer (a newer question or a cleared chat) is not an error.
-                throw e
             } catch (e: Exception) {
                 val isEn = _currentLanguage.value == SupportedLanguage.ENGLISH
                 val errText = if (isEn) {

@@ -163,7 +163,7 @@ class ModelDownloadManager(
                         tempFile.renameTo(targetFile)
                     }
 
-                    updateState(modelId, if (targetFile.exists()) ModelDownloadState.Downloaded else ModelDownloadState.NotDownloaded)
+                    updateState(modelId, ModelDownloadState.Downloaded)
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) {
