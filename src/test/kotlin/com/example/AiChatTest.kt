@@ -39,6 +39,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
 import java.io.IOException
+import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -126,6 +127,16 @@ class AiChatTest {
         assertEquals(1, compose.vm().chatMessages.value.size)
         assertTrue(compose.has(hasText("Ask any question regarding your citizen legal rights in India.", substring = true)))
         assertFalse(compose.has(hasText("Police stopped me near a bar")))
+
+        // A second question while the first streams: the first stops with no error, thinking stays on.
+        compose.vm().sendAiChatMessage("Police stopped me near a bar")
+        compose.vm().sendAiChatMessage("An officer slapped me")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(compose.vm().isAiThinking.value)
+        compose.waitUntil(90_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); !compose.vm().isAiThinking.value }
+        val (_, _, stopped, _, second) = compose.vm().chatMessages.value
+        assertFalse(stopped.text, stopped.text.startsWith("Error"))
+        assertEquals("Article 21 Constitution of India", second.citations.first())
     }
 
     // Job 16: on-device mode without a model falls back; a download ends in Error.
@@ -165,37 +176,49 @@ class AiChatTest {
         compose.onNodeWithTag("model_download_${AiModelId.GEMMA_2_2B}").performScrollTo().assertIsNotEnabled()
     }
 
-    // Cancel while the request is connecting: NotDownloaded, and it stays so when the request fails later.
+    // Cancel while the request is connecting: NotDownloaded, and it stays so when the request fails later,
+    // also when the download was restarted and the replaced request ended first.
     @Test
     fun cancelledDownloadStaysCancelledWhenItsRequestFailsLater() {
-        val asked = CountDownLatch(1)
-        val release = CountDownLatch(1)
+        // Each request waits at its own gate while connecting.
+        val gates = Collections.synchronizedList(mutableListOf<CountDownLatch>())
         val original = ProxySelector.getDefault()
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI?): List<Proxy> {
-                asked.countDown()
-                release.await(30, TimeUnit.SECONDS)
+                CountDownLatch(1).also { gates.add(it) }.await(30, TimeUnit.SECONDS)
                 return listOf(Proxy.NO_PROXY)
             }
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
         })
-        try {
-            compose.openAiChat()
-            compose.onNodeWithText("Choose AI model").performClick()
-            val id = AiModelId.QWEN_2_5_0_5B
-            compose.onNodeWithTag("model_download_$id").performScrollTo().performClick()
-            assertTrue(asked.await(20, TimeUnit.SECONDS))
-            compose.waitUntil(10_000) { compose.has(hasTestTag("model_cancel_$id")) }
-            compose.onNode(inCard(id, "0% • 0 MB / 468 MB")).assertExists()
+        fun request(n: Int): CountDownLatch = compose.waitUntil(20_000) { gates.size > n }.let { gates[n] }
+        val id = AiModelId.QWEN_2_5_0_5B
+        fun cancelThenFail(gate: CountDownLatch) {
             compose.onNodeWithTag("model_cancel_$id").performClick()
             compose.waitUntil(10_000) { compose.has(hasTestTag("model_download_$id")) }
-            release.countDown()
+            gate.countDown()
             // The request now fails on the unresolvable host; it must not turn into an Error.
             runCatching { compose.waitUntil(3_000) { compose.has(hasTestTag("model_retry_$id")) } }
             assertEquals(ModelDownloadState.NotDownloaded, compose.vm().modelDownloadManager.downloadStates.value[id])
+        }
+        try {
+            compose.openAiChat()
+            compose.onNodeWithText("Choose AI model").performClick()
+            compose.onNodeWithTag("model_download_$id").performScrollTo().performClick()
+            val first = request(0)
+            compose.waitUntil(10_000) { compose.has(hasTestTag("model_cancel_$id")) }
+            compose.onNode(inCard(id, "0% • 0 MB / 468 MB")).assertExists()
+            cancelThenFail(first)
             assertTrue(modelsDir().listFiles().orEmpty().isEmpty())
+
+            compose.onNodeWithTag("model_download_$id").performClick()
+            val replaced = request(1)
+            compose.vm().modelDownloadManager.startDownload(id)
+            val restarted = request(2)
+            replaced.countDown()
+            Thread.sleep(1_000) // the replaced request fails and its job ends
+            cancelThenFail(restarted)
         } finally {
-            release.countDown()
+            gates.forEach { it.countDown() }
             ProxySelector.setDefault(original)
         }
     }

@@ -124,6 +124,12 @@ class PanicSosTest {
         compose.onNodeWithTag("panic_fullscreen_screen").assertDoesNotExist()
         assertFalse(model.audioRecorder.isRecording.value)
         waitFor { panicReports().single().audioDurationSeconds >= 3 }
+
+        // A fix after the panic ended belongs to no report.
+        gps.simulateLocation(fix(GPS_PROVIDER, 12.9716, 77.5946))
+        model.fetchFreshLocation(compose.activity)
+        waitFor { model.currentLocation.value?.latitude == 12.9716 && !model.isGpsAcquiring.value }
+        assertTrue(panicReports().single().locationDescription.startsWith("Lat: 19.07600, Lon: 72.87770"))
     }
 
     @Test

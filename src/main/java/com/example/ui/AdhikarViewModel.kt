@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -260,7 +261,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * This is the id of the open panic incident. triggerPanic sets it, and so does the open-report
-     * collector below. It is never exposed to the UI.
+     * collector below while panic mode is on; dismissPanic clears it. It is never exposed to the UI.
      */
     internal val _panicIncidentId = MutableStateFlow<Long?>(null)
 
@@ -339,7 +340,8 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), com.example.data.repository.LegalContentRepository.legalSections)
 
     /**
-     * This takes the first open report in emitted order. When none is open, the previous id stays.
+     * While panic mode is on, this takes the first panic report in emitted order, which is the
+     * newest. Otherwise, or when there is none, the previous id stays.
      * saveIncident stores isEmergencyPanic = false, so manual reports never become the panic target.
      * A second collector backfills audio durations that are still unknown.
      */
@@ -347,7 +349,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             repository.allReports.collect { reports ->
                 val latestOpenReport = reports.find { it.isEmergencyPanic }
-                if (latestOpenReport != null) _panicIncidentId.value = latestOpenReport.id
+                if (latestOpenReport != null && _isPanicMode.value) _panicIncidentId.value = latestOpenReport.id
             }
         }
         viewModelScope.launch {
@@ -550,6 +552,8 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
 
         // Store the final recording duration on the panic incident
         val id = _panicIncidentId.value
+        // Later fixes and recordings then belong to no report until the next panic.
+        _panicIncidentId.value = null
         if (id != null) {
             viewModelScope.launch {
                 val incident = repository.getReportById(id)
@@ -893,6 +897,8 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                     }
                 }
             } catch (e: Exception) {
+                // A job cancelled by a newer question or a cleared chat shows no error.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 val isEn = _currentLanguage.value == SupportedLanguage.ENGLISH
                 val errText = if (isEn) {
                     "Error: Unable to analyze legal query. Please try again. (${e.localizedMessage ?: "Error"})"
@@ -910,8 +916,9 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                     if (it.id == loadingId) errMsg else it
                 }
             } finally {
-                // This always clears the thinking flag, whether the answer succeeded or failed.
-                _isAiThinking.value = false
+                // This clears the thinking flag whether the answer succeeded or failed. A job
+                // cancelled by a newer question leaves it to that question's job.
+                if (isActive) _isAiThinking.value = false
             }
         }
     }

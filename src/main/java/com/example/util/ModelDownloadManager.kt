@@ -13,10 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -186,7 +188,8 @@ class ModelDownloadManager(
                     ?: e.javaClass.simpleName
                 updateState(modelId, ModelDownloadState.Error(errorMessage))
             } finally {
-                activeJobs.remove(modelId)
+                // A restart has already put its own job here; only this job's entry goes
+                activeJobs.remove(modelId, coroutineContext.job)
             }
         }
 
@@ -220,8 +223,6 @@ class ModelDownloadManager(
     }
 
     private fun updateState(modelId: AiModelId, state: ModelDownloadState) {
-        val currentMap = _downloadStates.value.toMutableMap()
-        currentMap[modelId] = state
-        _downloadStates.value = currentMap
+        _downloadStates.update { it + (modelId to state) }
     }
 }

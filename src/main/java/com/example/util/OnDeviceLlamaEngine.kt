@@ -7,8 +7,10 @@ import com.example.data.model.AiModelId
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.BufferOverflow
@@ -281,7 +283,8 @@ CRITICAL JURISDICTION RULES:
 
         val completionDeferred = CompletableDeferred<String?>()
 
-        val collectorJob = engineScope.launch {
+        // Started undispatched so it subscribes before predict can emit; replay = 0 keeps no events.
+        val collectorJob = engineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             llmFlow.collect { event: LlamaHelper.LLMEvent ->
                 when (event) {
                     is LlamaHelper.LLMEvent.Ongoing -> {
@@ -293,9 +296,10 @@ CRITICAL JURISDICTION RULES:
                     }
                     is LlamaHelper.LLMEvent.Done -> {
                         Log.i(TAG, "Prediction completed! Generated ${event.tokenCount} tokens in ${event.duration}ms")
-                        // An empty fullText from Done falls back to the tokens gathered from
-                        // Ongoing events.
-                        val fullText = event.fullText.ifEmpty { resultBuilder.toString() }
+                        // Done's fullText holds only the generated text, so it gets the streamed
+                        // heading too. An empty one falls back to the tokens gathered from Ongoing
+                        // events.
+                        val fullText = if (event.fullText.isEmpty()) resultBuilder.toString() else headerText + event.fullText
                         completionDeferred.complete(fullText)
                     }
                     is LlamaHelper.LLMEvent.Error -> {
@@ -315,8 +319,9 @@ CRITICAL JURISDICTION RULES:
                 completionDeferred.await()
             }
             // A SharedFlow never completes, so without this cancel the collector would keep
-            // running and append tokens from later predictions.
-            collectorJob.cancel()
+            // running and append tokens from later predictions. Joining it keeps it from appending
+            // while resultBuilder is read below.
+            collectorJob.cancelAndJoin()
             val finalResponse = resultString ?: resultBuilder.toString()
             // resultBuilder always holds the header, so this is non-blank whenever the fallback is
             // used. A timeout with no tokens still returns just the heading.
