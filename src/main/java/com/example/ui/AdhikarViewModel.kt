@@ -718,11 +718,12 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                 putExtra("sms_body", message)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            // If that also fails, the message is dropped without notice.
+            // If that also fails, the user is told that the SOS was not sent.
             try {
                 context.startActivity(intent)
             } catch (e2: Exception) {
                 // No app available to send the SMS
+                android.widget.Toast.makeText(context, "No SMS app found: SOS message not sent", android.widget.Toast.LENGTH_LONG).show()
             }
         }
     }

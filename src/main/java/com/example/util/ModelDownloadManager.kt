@@ -157,14 +157,16 @@ class ModelDownloadManager(
                         }
                     }
 
-                    // Rename temporary file to target file
+                    // Rename temporary file to target file; a failed rename is a download error
                     if (tempFile.exists()) {
                         if (targetFile.exists()) {
                             targetFile.delete()
                         }
-                        tempFile.renameTo(targetFile)
+                        if (!tempFile.renameTo(targetFile)) throw Exception("Could not save ${targetFile.name}")
                     }
 
+                    // A temp file is only missing here after cancelDownload, which cancelled this job
+                    ensureActive()
                     updateState(modelId, ModelDownloadState.Downloaded)
                 }
             } catch (e: Exception) {
