@@ -38,8 +38,7 @@ class PanicTrigger internal constructor(
         )
         // The report is saved first so _panicIncidentId holds the new report's id before the fresh
         // location fetch starts.
-        val id = model.repository.saveReport(panicReport)
-        model._panicIncidentId.value = id
+        model._panicIncidentId.value = model.repository.saveReport(panicReport)
 
         // Auto-fetch fresh location
         model.fetchFreshLocation(context)
