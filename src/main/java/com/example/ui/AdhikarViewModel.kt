@@ -430,8 +430,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
 
     fun prevScript() {
         // This wraps backward. With 5 scripts, index 0 goes to 4.
-        val prev = if (_currentScriptIndex.value - 1 < 0) com.example.data.repository.LegalContentRepository.quickScripts.size - 1 else _currentScriptIndex.value - 1
-        _currentScriptIndex.value = prev
+        _currentScriptIndex.value = if (_currentScriptIndex.value - 1 < 0) com.example.data.repository.LegalContentRepository.quickScripts.size - 1 else _currentScriptIndex.value - 1
     }
 
     fun setScriptFullscreen(fullscreen: Boolean) {
