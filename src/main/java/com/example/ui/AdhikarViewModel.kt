@@ -242,7 +242,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         _showUpdateDialog.value = false
     }
 
-    // 1. Core UI States
+    // Core UI States
     private val _currentTab = MutableStateFlow(AppTab.RIGHTS)
     val currentTab = _currentTab.asStateFlow()
 
@@ -277,14 +277,14 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     private val _isGpsAcquiring = MutableStateFlow(false)
     val isGpsAcquiring = _isGpsAcquiring.asStateFlow()
 
-    // 2. Legal Rights states
+    // Legal Rights states
     private val _selectedCategory = MutableStateFlow<RightsCategory?>(null)
     val selectedCategory = _selectedCategory.asStateFlow()
 
     private val _selectedRight = MutableStateFlow<LegalRight?>(null)
     val selectedRight = _selectedRight.asStateFlow()
 
-    // 3. Acts search & filters
+    // Acts search & filters
     private val _selectedSection = MutableStateFlow<LegalSection?>(null)
     val selectedSection = _selectedSection.asStateFlow()
 
@@ -307,7 +307,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     private val _selectedState = MutableStateFlow(com.example.data.repository.LegalContentRepository.stateLegalAidList.first())
     val selectedState = _selectedState.asStateFlow()
 
-    // 4. Action Dialogs states
+    // Action Dialogs states
     private val _showDisclaimer = MutableStateFlow(false)
     val showDisclaimer = _showDisclaimer.asStateFlow()
 
@@ -357,7 +357,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    // 5. Actions / Modifiers
+    // Actions / Modifiers
     fun setTab(tab: AppTab) {
         _currentTab.value = tab
     }
@@ -833,7 +833,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         // Blank or whitespace-only queries are ignored.
         if (queryText.isBlank()) return
 
-        // 1. Add User Query Bubble
+        // Add User Query Bubble
         val userMsg = ChatMessage(text = queryText, isUser = true)
         
         // The unique id lets streamed chunks and the final answer replace only this placeholder
@@ -858,7 +858,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         _chatMessages.value = _chatMessages.value + userMsg + loadingMsg
         _isAiThinking.value = true
 
-        // 2. Generate the answer, streaming partial text into the placeholder bubble
+        // Generate the answer, streaming partial text into the placeholder bubble
         aiChatJob?.cancel()
         // The previous job is cancelled so only one answer writes into the list at a time.
         aiChatJob = viewModelScope.launch {
