@@ -411,8 +411,8 @@ fun AdhikarApp(model: AdhikarViewModel = viewModel()) {
                             incidents = incidentReports,
                             isHindi = isHindi,
                             currentLanguage = currentLanguage,
-                            onSaveIncident = { name, badge, station, vehicle, location, notes, audioPath, dur ->
-                                model.saveIncident(name, badge, station, vehicle, location, notes, audioPath, dur)
+                            onSaveIncident = { name, badge, station, vehicle, location, notes, audioFile, duration ->
+                                model.saveIncident(name, badge, station, vehicle, location, notes, audioFile, duration)
                             },
                             onDeleteIncident = { report -> model.deleteIncident(report) },
                             onShareIncident = { report -> model.shareIncidentReport(context, report) }
