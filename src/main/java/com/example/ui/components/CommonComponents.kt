@@ -105,8 +105,8 @@ fun AdhikarTopBar(
                     tint = MaterialTheme.colorScheme.primary
                 )
             }
-            IconButton(onClick = onOpenContacts, content = ComposableSingletonsCommonComponents.lambda_489954758)
-            IconButton(onClick = onOpenDisclaimer, content = ComposableSingletonsCommonComponents.lambda_405145287)
+            IconButton(onClick = onOpenContacts, content = ComposableSingletonsCommonComponents.contactsIcon)
+            IconButton(onClick = onOpenDisclaimer, content = ComposableSingletonsCommonComponents.disclaimerIcon)
             IconButton(onClick = onOpenLicenseManagement) {
                 Icon(
                     imageVector = if (isLicenseActive) Icons.Default.VerifiedUser else Icons.Default.Key,
@@ -232,7 +232,7 @@ fun EmergencyContactsDialog(
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.weight(1f)
                 )
-                IconButton(onClick = onDismiss, content = ComposableSingletonsCommonComponents.lambda_1277734008)
+                IconButton(onClick = onDismiss, content = ComposableSingletonsCommonComponents.contactsCloseIcon)
             }
         },
         text = {
@@ -311,11 +311,11 @@ fun EmergencyContactsDialog(
                             }
                             IconButton(
                                 onClick = { onCallNumber(contact.phoneNumber) },
-                                content = ComposableSingletonsCommonComponents.lambda_1143988375
+                                content = ComposableSingletonsCommonComponents.callIcon
                             )
                             IconButton(
                                 onClick = { onDeleteContact(contact) },
-                                content = ComposableSingletonsCommonComponents.lambda_595035730
+                                content = ComposableSingletonsCommonComponents.deleteIcon
                             )
                         }
                     }
@@ -323,7 +323,7 @@ fun EmergencyContactsDialog(
             }
         },
         confirmButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsCommonComponents.lambda_930377400)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsCommonComponents.closeButtonText)
         }
     )
 }
@@ -357,14 +357,14 @@ fun LanguageSelectionDialog(
                         fontSize = 18.sp,
                         modifier = Modifier.weight(1f)
                     )
-                    IconButton(onClick = onDismiss, content = ComposableSingletonsCommonComponents.lambda_813742480)
+                    IconButton(onClick = onDismiss, content = ComposableSingletonsCommonComponents.languageCloseIcon)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 OutlinedTextField(
                     value = query,
                     onValueChange = { query = it },
-                    placeholder = ComposableSingletonsCommonComponents.lambda_540228127,
-                    leadingIcon = ComposableSingletonsCommonComponents.lambda_482245854,
+                    placeholder = ComposableSingletonsCommonComponents.languageSearchPlaceholder,
+                    leadingIcon = ComposableSingletonsCommonComponents.searchIcon,
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
                     modifier = Modifier.fillMaxWidth()

@@ -25,7 +25,7 @@ object ComposableSingletonsCommonComponents {
      * Each value holds one lambda instance, so every caller reuses the same content object on
      * every recomposition.
      */
-    internal val lambda_489954758: @Composable () -> Unit = {
+    internal val contactsIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.People,
             contentDescription = "Emergency Contacts",
@@ -34,7 +34,7 @@ object ComposableSingletonsCommonComponents {
         )
     }
 
-    internal val lambda_405145287: @Composable () -> Unit = {
+    internal val disclaimerIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Info,
             contentDescription = "Legal Disclaimer",
@@ -43,14 +43,14 @@ object ComposableSingletonsCommonComponents {
         )
     }
 
-    internal val lambda_1277734008: @Composable () -> Unit = {
+    internal val contactsCloseIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Close"
         )
     }
 
-    internal val lambda_1143988375: @Composable () -> Unit = {
+    internal val callIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Phone,
             contentDescription = "Call",
@@ -58,7 +58,7 @@ object ComposableSingletonsCommonComponents {
         )
     }
 
-    internal val lambda_595035730: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Delete,
             contentDescription = "Delete",
@@ -70,11 +70,11 @@ object ComposableSingletonsCommonComponents {
      * The RowScope receiver fits a slot that lays out its content in a row, such as a button's
      * content.
      */
-    internal val lambda_930377400: @Composable RowScope.() -> Unit = {
+    internal val closeButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "Close (बंद करें)")
     }
 
-    internal val lambda_813742480: @Composable () -> Unit = {
+    internal val languageCloseIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Close"
@@ -85,7 +85,7 @@ object ComposableSingletonsCommonComponents {
      * The count is fixed text, not taken from any list, so it has to be edited by hand if the
      * number of languages changes.
      */
-    internal val lambda_540228127: @Composable () -> Unit = {
+    internal val languageSearchPlaceholder: @Composable () -> Unit = {
         Text(
             text = "Search 13 Indian languages...",
             fontSize = 13.sp
@@ -95,7 +95,7 @@ object ComposableSingletonsCommonComponents {
     /**
      * A null contentDescription marks the icon as decorative, so accessibility services skip it.
      */
-    internal val lambda_482245854: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,
