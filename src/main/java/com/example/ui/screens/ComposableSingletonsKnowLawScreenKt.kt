@@ -17,23 +17,19 @@ import androidx.compose.ui.unit.dp
  * descriptions, so screen readers announce two distinct actions.
  */
 object ComposableSingletonsKnowLawScreenKt {
-  // file: KnowLawScreen.kt
-  internal val `lambda$_748192761`: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Search, "Search")
   }
 
-  // file: KnowLawScreen.kt
-  internal val `lambda$_2115788626`: @Composable () -> Unit = {
+  internal val clearSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Clear, "Clear search")
   }
 
-  // file: KnowLawScreen.kt
-  internal val `lambda$708467943`: @Composable LazyItemScope.() -> Unit = {
+  internal val listFooterSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
   }
 
-  // file: KnowLawScreen.kt
-  internal val `lambda$_323992753`: @Composable () -> Unit = {
+  internal val closeSectionIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Clear, "Close")
   }
 }

@@ -25,8 +25,7 @@ import com.example.ui.theme.EmergencyRed
  * ellipsized. The last two lambdas have the same content but are separate instances.
  */
 object ComposableSingletonsRightsScreenKt {
-  // file: RightsScreen.kt
-  internal val `lambda$1699003310`: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Search,
        contentDescription = "Search",
@@ -34,8 +33,7 @@ object ComposableSingletonsRightsScreenKt {
     )
   }
 
-  // file: RightsScreen.kt
-  internal val `lambda$_1379094251`: @Composable () -> Unit = {
+  internal val clearSearchIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Close,
        contentDescription = "Clear",
@@ -43,13 +41,11 @@ object ComposableSingletonsRightsScreenKt {
     )
   }
 
-  // file: RightsScreen.kt
-  internal val `lambda$_1037315087`: @Composable LazyItemScope.() -> Unit = {
+  internal val listFooterSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
   }
 
-  // file: RightsScreen.kt
-  internal val `lambda$1927392931`: @Composable () -> Unit = {
+  internal val timerRunningBadge: @Composable () -> Unit = {
     Text(
        text = "24H TIMER RUNNING",
        modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
@@ -62,13 +58,11 @@ object ComposableSingletonsRightsScreenKt {
      )
   }
 
-  // file: RightsScreen.kt
-  internal val `lambda$119660984`: @Composable () -> Unit = {
+  internal val closeCategoryIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, "Close")
   }
 
-  // file: RightsScreen.kt
-  internal val `lambda$1176761001`: @Composable () -> Unit = {
+  internal val closeRightIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, "Close")
   }
 }

@@ -20,13 +20,11 @@ import androidx.compose.ui.unit.dp
  * follows the theme.
  */
 object ComposableSingletonsSayThisScreenKt {
-  // file: SayThisScreen.kt
-  internal val `lambda$_1227813146`: @Composable LazyItemScope.() -> Unit = {
+  internal val listFooterSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
   }
 
-  // file: SayThisScreen.kt
-  internal val `lambda$328278727`: @Composable () -> Unit = {
+  internal val copyScriptIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.ContentCopy,
        contentDescription = "Copy script",
@@ -35,8 +33,7 @@ object ComposableSingletonsSayThisScreenKt {
     )
   }
 
-  // file: SayThisScreen.kt
-  internal val `lambda$1800046875`: @Composable () -> Unit = {
+  internal val exitFullscreenIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.FullscreenExit,
        contentDescription = "Exit Fullscreen",

@@ -67,9 +67,9 @@ fun KnowLawScreen(
                 onValueChange = onSearchQueryChange,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text(if (isHindi) "धारा, अनुच्छेद या शब्द खोजें..." else "Search sections, articles or words...") },
-                leadingIcon = ComposableSingletonsKnowLawScreenKt.`lambda$_748192761`,
+                leadingIcon = ComposableSingletonsKnowLawScreenKt.searchIcon,
                 trailingIcon = if (searchQuery.isNotEmpty()) {
-                    { IconButton(onClick = { onSearchQueryChange("") }, content = ComposableSingletonsKnowLawScreenKt.`lambda$_2115788626`) }
+                    { IconButton(onClick = { onSearchQueryChange("") }, content = ComposableSingletonsKnowLawScreenKt.clearSearchIcon) }
                 } else null,
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp)
@@ -111,7 +111,7 @@ fun KnowLawScreen(
             ) { index ->
                 legalSectionItem(this, index)
             }
-            item(content = ComposableSingletonsKnowLawScreenKt.`lambda$708467943`)
+            item(content = ComposableSingletonsKnowLawScreenKt.listFooterSpacer)
         }
     }
 }
@@ -148,7 +148,7 @@ fun LegalSectionCard(section: LegalSection, isHindi: Boolean, currentLanguage: S
                 if (isExpanded) {
                     IconButton(
                         onClick = { isExpanded = false },
-                        content = ComposableSingletonsKnowLawScreenKt.`lambda$_323992753`
+                        content = ComposableSingletonsKnowLawScreenKt.closeSectionIcon
                     )
                 }
             }

@@ -177,9 +177,9 @@ fun RightsScreen(
                 onValueChange = { searchQuery = it },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text(if (isHindi) "अधिकार खोजें..." else "Search your rights...") },
-                leadingIcon = ComposableSingletonsRightsScreenKt.`lambda$1699003310`,
+                leadingIcon = ComposableSingletonsRightsScreenKt.searchIcon,
                 trailingIcon = if (searchQuery.isNotEmpty()) {
-                    { IconButton(onClick = { searchQuery = "" }, content = ComposableSingletonsRightsScreenKt.`lambda$_1379094251`) }
+                    { IconButton(onClick = { searchQuery = "" }, content = ComposableSingletonsRightsScreenKt.clearSearchIcon) }
                 } else null,
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp)
@@ -295,7 +295,7 @@ fun RightsScreen(
             }
         }
 
-        item(content = ComposableSingletonsRightsScreenKt.`lambda$_1037315087`)
+        item(content = ComposableSingletonsRightsScreenKt.listFooterSpacer)
     }
 
     selectedCategory.value?.let { category ->
@@ -318,7 +318,7 @@ fun RightsScreen(
                         )
                         IconButton(
                             onClick = { selectedCategory.value = null },
-                            content = ComposableSingletonsRightsScreenKt.`lambda$119660984`
+                            content = ComposableSingletonsRightsScreenKt.closeCategoryIcon
                         )
                     }
                     Text(
@@ -371,7 +371,7 @@ fun RightsScreen(
                         )
                         IconButton(
                             onClick = { selectedRight = null },
-                            content = ComposableSingletonsRightsScreenKt.`lambda$1176761001`
+                            content = ComposableSingletonsRightsScreenKt.closeRightIcon
                         )
                     }
                     Column(
@@ -445,7 +445,7 @@ private fun ArrestTimerCard(
                     Surface(
                         shape = RoundedCornerShape(6.dp),
                         color = EmergencyRed.copy(alpha = 0.12f),
-                        content = ComposableSingletonsRightsScreenKt.`lambda$1927392931`
+                        content = ComposableSingletonsRightsScreenKt.timerRunningBadge
                     )
                 }
             }

@@ -83,7 +83,7 @@ fun SayThisScreen(
                     IconButton(
                         onClick = { onToggleFullscreen(false) },
                         modifier = Modifier.background(Color.White.copy(alpha = 0.15f), CircleShape),
-                        content = ComposableSingletonsSayThisScreenKt.`lambda$1800046875`
+                        content = ComposableSingletonsSayThisScreenKt.exitFullscreenIcon
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -183,7 +183,7 @@ fun SayThisScreen(
         ) { index ->
             scriptItemContent(this, index)
         }
-        item(content = ComposableSingletonsSayThisScreenKt.`lambda$_1227813146`)
+        item(content = ComposableSingletonsSayThisScreenKt.listFooterSpacer)
     }
 }
 
@@ -231,7 +231,7 @@ fun ScriptCard(
                     color = MaterialTheme.colorScheme.onSurface,
                     modifier = Modifier.weight(1f)
                 )
-                IconButton(onClick = onCopy, content = ComposableSingletonsSayThisScreenKt.`lambda$328278727`)
+                IconButton(onClick = onCopy, content = ComposableSingletonsSayThisScreenKt.copyScriptIcon)
             }
             Spacer(modifier = Modifier.height(8.dp))
             Surface(
