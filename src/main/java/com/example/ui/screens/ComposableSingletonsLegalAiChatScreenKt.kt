@@ -23,8 +23,7 @@ import com.example.ui.theme.EmergencyRed
  * theme's onSurfaceVariant tint.
  */
 object ComposableSingletonsLegalAiChatScreenKt {
-  // file: LegalAiChatScreen.kt
-  internal val `lambda$_1336087340`: @Composable () -> Unit = {
+  internal val clearChatIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Refresh,
        contentDescription = "Clear Chat",
@@ -33,8 +32,7 @@ object ComposableSingletonsLegalAiChatScreenKt {
     )
   }
 
-  // file: LegalAiChatScreen.kt
-  internal val `lambda$_1359439084`: @Composable () -> Unit = {
+  internal val highRamWarningIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Warning,
        contentDescription = null,
@@ -43,8 +41,7 @@ object ComposableSingletonsLegalAiChatScreenKt {
     )
   }
 
-  // file: LegalAiChatScreen.kt
-  internal val `lambda$_94424027`: @Composable () -> Unit = {
+  internal val copyAdviceIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.ContentCopy,
        contentDescription = "Copy Advice",
@@ -53,13 +50,11 @@ object ComposableSingletonsLegalAiChatScreenKt {
     )
   }
 
-  // file: LegalAiChatScreen.kt
-  internal val `lambda$_1622262805`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, "Close")
   }
 
-  // file: LegalAiChatScreen.kt
-  internal val `lambda$_1311292214`: @Composable () -> Unit = {
+  internal val deleteModelIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Delete,
        contentDescription = "Delete model",

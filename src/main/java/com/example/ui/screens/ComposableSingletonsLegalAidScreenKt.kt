@@ -22,8 +22,7 @@ import androidx.compose.ui.unit.dp
  * helpline label stays on one line and ends in an ellipsis when space runs short.
  */
 object ComposableSingletonsLegalAidScreenKt {
-  // file: LegalAidScreen.kt
-  internal val `lambda$338460851`: @Composable RowScope.() -> Unit = {
+  internal val websiteIcon: @Composable RowScope.() -> Unit = {
     Icon(
        imageVector = Icons.Default.Language,
        contentDescription = null,
@@ -31,18 +30,15 @@ object ComposableSingletonsLegalAidScreenKt {
     )
   }
 
-  // file: LegalAidScreen.kt
-  internal val `lambda$1832144069`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, "Close")
   }
 
-  // file: LegalAidScreen.kt
-  internal val `lambda$_662405037`: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Search, null)
   }
 
-  // file: LegalAidScreen.kt
-  internal val `lambda$_1010923088`: @Composable RowScope.() -> Unit = {
+  internal val callHelplineLabel: @Composable RowScope.() -> Unit = {
     Icon(
        imageVector = Icons.Default.Call,
        contentDescription = null,

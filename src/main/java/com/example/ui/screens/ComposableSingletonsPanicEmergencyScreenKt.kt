@@ -25,8 +25,7 @@ import androidx.compose.ui.unit.sp
  * from the other two.
  */
 object ComposableSingletonsPanicEmergencyScreenKt {
-  // file: PanicEmergencyScreen.kt
-  internal val `lambda$26970624`: @Composable RowScope.() -> Unit = {
+  internal val startLabel: @Composable RowScope.() -> Unit = {
     Text(
        text = "Start",
        fontSize = 12.sp,
@@ -34,8 +33,7 @@ object ComposableSingletonsPanicEmergencyScreenKt {
     )
   }
 
-  // file: PanicEmergencyScreen.kt
-  internal val `lambda$_822642252`: @Composable RowScope.() -> Unit = {
+  internal val call112Label: @Composable RowScope.() -> Unit = {
     Icon(
        imageVector = Icons.Default.Call,
        contentDescription = null,
@@ -51,8 +49,7 @@ object ComposableSingletonsPanicEmergencyScreenKt {
     )
   }
 
-  // file: PanicEmergencyScreen.kt
-  internal val `lambda$_636965077`: @Composable RowScope.() -> Unit = {
+  internal val sosSmsLabel: @Composable RowScope.() -> Unit = {
     Icon(
        imageVector = Icons.AutoMirrored.Filled.Message,
        contentDescription = null,
@@ -68,8 +65,7 @@ object ComposableSingletonsPanicEmergencyScreenKt {
     )
   }
 
-  // file: PanicEmergencyScreen.kt
-  internal val `lambda$_580151636`: @Composable RowScope.() -> Unit = {
+  internal val legalAidLabel: @Composable RowScope.() -> Unit = {
     Icon(
        imageVector = Icons.Default.Gavel,
        contentDescription = null,

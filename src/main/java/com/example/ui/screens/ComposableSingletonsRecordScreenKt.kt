@@ -25,13 +25,11 @@ import androidx.compose.ui.unit.sp
  * tinted with the theme's primary and error colors.
  */
 object ComposableSingletonsRecordScreenKt {
-  // file: RecordScreen.kt
-  internal val `lambda$1292547866`: @Composable LazyItemScope.() -> Unit = {
+  internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
   }
 
-  // file: RecordScreen.kt
-  internal val `lambda$_976919611`: @Composable () -> Unit = {
+  internal val panicSosBadge: @Composable () -> Unit = {
     Text(
        text = "PANIC SOS",
        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
@@ -41,8 +39,7 @@ object ComposableSingletonsRecordScreenKt {
     )
   }
 
-  // file: RecordScreen.kt
-  internal val `lambda$717877799`: @Composable () -> Unit = {
+  internal val shareIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Share,
        contentDescription = "Share Report",
@@ -51,8 +48,7 @@ object ComposableSingletonsRecordScreenKt {
     )
   }
 
-  // file: RecordScreen.kt
-  internal val `lambda$_1758897520`: @Composable () -> Unit = {
+  internal val deleteIcon: @Composable () -> Unit = {
     Icon(
        imageVector = Icons.Default.Delete,
        contentDescription = "Delete Report",

@@ -146,7 +146,7 @@ fun LegalAiChatScreen(
             )
             Spacer(modifier = Modifier.weight(1f))
             IconButton(onClick = onClearHistory) {
-                ComposableSingletonsLegalAiChatScreenKt.`lambda$_1336087340`()
+                ComposableSingletonsLegalAiChatScreenKt.clearChatIcon()
             }
         }
 
@@ -278,7 +278,7 @@ private fun ModelPickerDialog(
                         fontWeight = FontWeight.Bold
                     )
                     IconButton(onClick = onDismiss) {
-                        ComposableSingletonsLegalAiChatScreenKt.`lambda$_1622262805`()
+                        ComposableSingletonsLegalAiChatScreenKt.closeIcon()
                     }
                 }
                 Column(
@@ -434,7 +434,7 @@ private fun ModelCard(
             if (compatibility.level == ModelCompatibilityLevel.HIGH_RAM_WARNING) {
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(verticalAlignment = Alignment.Top) {
-                    ComposableSingletonsLegalAiChatScreenKt.`lambda$_1359439084`()
+                    ComposableSingletonsLegalAiChatScreenKt.highRamWarningIcon()
                     Spacer(modifier = Modifier.width(8.dp))
                     Column {
                         Text(
@@ -530,7 +530,7 @@ private fun ModelCard(
                             onClick = onDelete,
                             modifier = Modifier.testTag("model_delete_${model.id}")
                         ) {
-                            ComposableSingletonsLegalAiChatScreenKt.`lambda$_1311292214`()
+                            ComposableSingletonsLegalAiChatScreenKt.deleteModelIcon()
                         }
                     }
                 }
@@ -628,7 +628,7 @@ fun ChatMessageItem(message: ChatMessage, isHindi: Boolean, isThinking: Boolean,
                                 color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.8f)
                             )
                             IconButton(onClick = onCopy, modifier = Modifier.size(32.dp)) {
-                                ComposableSingletonsLegalAiChatScreenKt.`lambda$_94424027`()
+                                ComposableSingletonsLegalAiChatScreenKt.copyAdviceIcon()
                             }
                         }
                     }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 
 // Button contents of PanicEmergencyScreen; the layouts live in ComposableSingletonsPanicEmergencyScreenKt.
 @Composable
-fun RowScope.MicPermissionLabel() = ComposableSingletonsPanicEmergencyScreenKt.`lambda$26970624`(this)
+fun RowScope.MicPermissionLabel() = ComposableSingletonsPanicEmergencyScreenKt.startLabel(this)
 
 @Composable
-fun RowScope.Call112Label() = ComposableSingletonsPanicEmergencyScreenKt.`lambda$_822642252`(this)
+fun RowScope.Call112Label() = ComposableSingletonsPanicEmergencyScreenKt.call112Label(this)
 
 @Composable
-fun RowScope.SendSosSmsLabel() = ComposableSingletonsPanicEmergencyScreenKt.`lambda$_636965077`(this)
+fun RowScope.SendSosSmsLabel() = ComposableSingletonsPanicEmergencyScreenKt.sosSmsLabel(this)
 
 @Composable
-fun RowScope.CallNalsaLabel() = ComposableSingletonsPanicEmergencyScreenKt.`lambda$_580151636`(this)
+fun RowScope.CallNalsaLabel() = ComposableSingletonsPanicEmergencyScreenKt.legalAidLabel(this)

@@ -311,7 +311,7 @@ fun RecordScreen(
         ) { index ->
             reportContent(this, index)
         }
-        item(content = ComposableSingletonsRecordScreenKt.`lambda$1292547866`)
+        item(content = ComposableSingletonsRecordScreenKt.bottomSpacer)
     }
 }
 
@@ -369,7 +369,7 @@ fun IncidentReportCard(
                                 .clip(RoundedCornerShape(4.dp))
                                 .background(EmergencyRed)
                         ) {
-                            ComposableSingletonsRecordScreenKt.`lambda$_976919611`()
+                            ComposableSingletonsRecordScreenKt.panicSosBadge()
                         }
                         Spacer(modifier = Modifier.height(4.dp))
                     }
@@ -385,10 +385,10 @@ fun IncidentReportCard(
                     )
                 }
                 IconButton(onClick = onShare) {
-                    ComposableSingletonsRecordScreenKt.`lambda$717877799`()
+                    ComposableSingletonsRecordScreenKt.shareIcon()
                 }
                 IconButton(onClick = onDelete) {
-                    ComposableSingletonsRecordScreenKt.`lambda$_1758897520`()
+                    ComposableSingletonsRecordScreenKt.deleteIcon()
                 }
             }
             Spacer(modifier = Modifier.height(6.dp))
