@@ -9,35 +9,35 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.example.util.ChatMessage
 
-internal class LegalAiChatItemContent public constructor(
-    private val `$items`: List<ChatMessage>,
-    private val `$chatMessages`: List<ChatMessage>,
-    private val `$isAiThinking`: Boolean,
-    private val `$isHindi`: Boolean,
-    private val `$context`: Context,
+internal class LegalAiChatItemContent(
+    private val items: List<ChatMessage>,
+    private val chatMessages: List<ChatMessage>,
+    private val isAiThinking: Boolean,
+    private val isHindi: Boolean,
+    private val context: Context,
 ) {
   @Composable
-  public operator fun invoke(
+  operator fun invoke(
     scope: LazyItemScope,
     index: Int,
   ) {
-    val message = `$items`[index]
+    val message = items[index]
     // Only the last message, when not from the user, shows thinking, matched by id against
     // chatMessages.
-    val isThinking = message.id == `$chatMessages`.lastOrNull()?.id && !message.isUser && `$isAiThinking`
+    val isThinking = message.id == chatMessages.lastOrNull()?.id && !message.isUser && isAiThinking
     // Copies the message text to the clipboard and confirms with a toast.
-    val onCopy: () -> Unit = remember(`$context`, message) {
+    val onCopy: () -> Unit = remember(context, message) {
       {
-        val clipboard = `$context`.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The label describes the clip; only message.text is copied.
         val clip = ClipData.newPlainText("Legal AI Advice", message.text)
         clipboard.setPrimaryClip(clip)
-        Toast.makeText(`$context`, "Copied to clipboard", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show()
       }
     }
     ChatMessageItem(
       message = message,
-      isHindi = `$isHindi`,
+      isHindi = isHindi,
       isThinking = isThinking,
       onCopy = onCopy,
     )

@@ -1,11 +1,11 @@
 package com.example.ui.screens
 
-internal class LegalAiChatItemsKeyLambda public constructor(
-    private val `$key`: Function1<Any?, Any>,
-    private val `$items`: List<Any?>,
+internal class LegalAiChatItemsKeyLambda(
+    private val key: Function1<Any?, Any>,
+    private val items: List<Any?>,
 ) : Function1<Int, Any> {
   /**
    * Index must lie within items, otherwise the list lookup throws.
    */
-  public override fun invoke(index: Int): Any = `$key`(`$items`[index])
+  override fun invoke(index: Int): Any = key(items[index])
 }

@@ -5,5 +5,5 @@ internal object LegalAiChatItemsNullType : Function1<Any?, Any?> {
   /**
    * Null for every item puts all chat rows in one reuse pool.
    */
-  public override fun invoke(item: Any?): Any? = null
+  override fun invoke(item: Any?): Any? = null
 }

@@ -7,41 +7,41 @@ import androidx.compose.runtime.remember
 import com.example.data.model.IncidentReport
 import com.example.util.AudioRecordingManager
 
-internal class RecordItemContent public constructor(
-    private val `$items`: List<IncidentReport>,
-    private val `$isHindi`: Boolean,
-    private val `$audioRecorder`: AudioRecordingManager,
-    private val `$onShareReport`: Function1<IncidentReport, Unit>,
-    private val `$onDeleteReport`: Function1<IncidentReport, Unit>,
-    private val `$isPlaying`: State<Boolean>,
-    private val `$currentlyPlayingPath`: State<String?>,
+internal class RecordItemContent(
+    private val items: List<IncidentReport>,
+    private val isHindi: Boolean,
+    private val audioRecorder: AudioRecordingManager,
+    private val onShareIncident: Function1<IncidentReport, Unit>,
+    private val onDeleteIncident: Function1<IncidentReport, Unit>,
+    private val isPlaying: State<Boolean>,
+    private val currentlyPlayingPath: State<String?>,
 ) {
   @Composable
-  public operator fun invoke(
+  operator fun invoke(
     scope: LazyItemScope,
     index: Int,
   ) {
-    val report = `$items`[index]
+    val report = items[index]
     // Keyed on report so the callback follows the row's current report.
-    val onPlayAudio: () -> Unit = remember(report, `$audioRecorder`) {
+    val onPlayAudio: () -> Unit = remember(report, audioRecorder) {
       {
         // Reports without an audio path ignore the tap.
         report.audioFilePath?.let { path ->
-          `$audioRecorder`.togglePlayback(path)
+          audioRecorder.togglePlayback(path)
         }
       }
     }
     // Keys include the callbacks, so a new one replaces the cached lambda.
-    val onShare: () -> Unit = remember(`$onShareReport`, report) { { `$onShareReport`(report) } }
-    val onDelete: () -> Unit = remember(`$onDeleteReport`, report) { { `$onDeleteReport`(report) } }
+    val onShare: () -> Unit = remember(onShareIncident, report) { { onShareIncident(report) } }
+    val onDelete: () -> Unit = remember(onDeleteIncident, report) { { onDeleteIncident(report) } }
     IncidentReportCard(
       report = report,
-      isHindi = `$isHindi`,
-      isPlaying = `$isPlaying`.value && `$currentlyPlayingPath`.value == report.audioFilePath,
+      isHindi = isHindi,
+      isPlaying = isPlaying.value && currentlyPlayingPath.value == report.audioFilePath,
       onPlayAudio = onPlayAudio,
       onShare = onShare,
       onDelete = onDelete,
-      audioRecorder = `$audioRecorder`,
+      audioRecorder = audioRecorder,
     )
   }
 }

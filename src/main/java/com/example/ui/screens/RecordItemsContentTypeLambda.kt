@@ -1,11 +1,11 @@
 package com.example.ui.screens
 
-internal class RecordItemsContentTypeLambda public constructor(
-    private val `$contentType`: Function1<Any?, Any?>,
-    private val `$items`: List<Any?>,
+internal class RecordItemsContentTypeLambda(
+    private val contentType: Function1<Any?, Any?>,
+    private val items: List<Any?>,
 ) : Function1<Int, Any?> {
   /**
    * Looks up the item at index and applies the content-type function.
    */
-  public override fun invoke(index: Int): Any? = `$contentType`(`$items`[index])
+  override fun invoke(index: Int): Any? = contentType(items[index])
 }

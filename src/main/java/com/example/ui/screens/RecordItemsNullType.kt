@@ -5,5 +5,5 @@ internal object RecordItemsNullType : Function1<Any?, Any?> {
   /**
    * Null for every item puts all report rows in one reuse pool.
    */
-  public override fun invoke(item: Any?): Any? = null
+  override fun invoke(item: Any?): Any? = null
 }
