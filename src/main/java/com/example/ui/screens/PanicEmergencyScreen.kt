@@ -207,7 +207,7 @@ fun PanicEmergencyScreen(
                     modifier = Modifier
                         .weight(1f, fill = false)
                         .clip(RoundedCornerShape(20.dp))
-                        .background(if (isRecording) EmergencyRed.copy(alpha = 0.20f) else Color(0xFFF59E0B).copy(alpha = 0.20f))
+                        .background(if (isRecording) EmergencyRed.copy(alpha = 0.20f) else AccentGold.copy(alpha = 0.20f))
                         .clickable(enabled = !isRecording) {
                             // The click is disabled while recording, so tapping the running
                             // indicator never starts a second recording.
@@ -222,7 +222,7 @@ fun PanicEmergencyScreen(
                             .size(12.dp)
                             .scale(if (isRecording) pulseScale else 1f)
                             .clip(CircleShape)
-                            .background(if (isRecording) EmergencyRed else Color(0xFFF59E0B))
+                            .background(if (isRecording) EmergencyRed else AccentGold)
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
@@ -399,7 +399,7 @@ fun PanicEmergencyScreen(
             val gpsAccent = if (!hasLocationPermission) {
                 Color(0xFFF97316)
             } else if (!isGpsEnabled) {
-                Color(0xFFF59E0B)
+                AccentGold
             } else if (liveCoordinates != null) {
                 Color(0xFF10B981)
             } else {
@@ -465,7 +465,7 @@ fun PanicEmergencyScreen(
                             tint = if (!hasLocationPermission) {
                                 Color(0xFFF97316)
                             } else if (!isGpsEnabled) {
-                                Color(0xFFF59E0B)
+                                AccentGold
                             } else if (liveCoordinates != null) {
                                 // This green is lighter than the green gpsAccent used for the
                                 // border in the same state.
@@ -537,7 +537,7 @@ fun PanicEmergencyScreen(
                             },
                             shape = RoundedCornerShape(6.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = if (!hasLocationPermission) Color(0xFFF97316) else Color(0xFFF59E0B),
+                                containerColor = if (!hasLocationPermission) Color(0xFFF97316) else AccentGold,
                                 contentColor = Color.Black
                             ),
                             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)
@@ -569,7 +569,7 @@ fun PanicEmergencyScreen(
                         .testTag("panic_call_112"),
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.elevatedButtonColors(
-                        containerColor = Color(0xFFDC2626),
+                        containerColor = EmergencyRed,
                         contentColor = Color.White
                     ),
                     contentPadding = PaddingValues(horizontal = 4.dp, vertical = 4.dp)
