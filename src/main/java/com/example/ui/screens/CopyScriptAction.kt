@@ -12,7 +12,7 @@ internal class CopyScriptAction(
     private val currentLanguage: SupportedLanguage,
     private val script: PoliceScript,
     private val context: Context
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The same text the card shows: the translation, or the English script when there is none.
         val textToCopy = script.getScript(currentLanguage)

@@ -2,10 +2,10 @@ package com.example.ui.screens
 
 import com.example.data.model.PoliceScript
 
-class ItemContentType(private val items: List<PoliceScript>) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? {
+class ItemContentType(private val items: List<PoliceScript>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
         // The lookup only checks the index; every item shares the null content type.
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -53,6 +53,7 @@ import com.example.data.model.ChecklistItemState
 import com.example.data.model.LegalRight
 import com.example.data.model.RightsCategory
 import com.example.data.model.SupportedLanguage
+import com.example.data.repository.ChecklistStep
 import com.example.data.repository.IndianLanguageRepository
 import com.example.data.repository.LegalContentRepository
 import com.example.data.repository.getConsequencesForPolice
@@ -237,7 +238,7 @@ fun RightsScreen(
         }
         items(
             count = checklistSteps.size,
-            key = ArrestChecklistItemKey({ (it as com.example.data.repository.ChecklistStep).id }, checklistSteps),
+            key = ArrestChecklistItemKey({ (it as ChecklistStep).id }, checklistSteps),
             contentType = ArrestChecklistItemContentType(ArrestChecklistDefaultContentType, checklistSteps)
         ) { index ->
             val step = checklistSteps[index]

@@ -4,7 +4,7 @@ internal class ScriptSelectAction(
     private val onSetScriptIndex: (Int) -> Unit,
     private val index: Int,
     private val onToggleFullscreen: (Boolean) -> Unit
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Index is set before fullscreen turns on, matching the call order here.
         onSetScriptIndex(index)
