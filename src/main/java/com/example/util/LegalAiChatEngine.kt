@@ -48,7 +48,7 @@ class LegalAiChatEngine(
         // Grounded knowledge lookup, used as the baseline in every mode
         val ragResult = LegalKnowledgeBase.matchLegalKnowledge(trimmedQuery, userQuery, isHindi)
 
-        // 1. Any mode other than the generative one answers from the grounded lookup
+        // Any mode other than the generative one answers from the grounded lookup
         if (engineMode != AiEngineMode.GENERATIVE_SLM) {
             val replyText = buildString {
                 append(ragResult.plainExplanation)
@@ -59,10 +59,10 @@ class LegalAiChatEngine(
                     append(script)
                     append("\"")
                 }
-                ragResult.consequence?.takeIf { it.isNotBlank() }?.let { conc ->
+                ragResult.consequence?.takeIf { it.isNotBlank() }?.let { consequence ->
                     append("\n\n🛑 ")
                     append(if (isHindi) "**पुलिस के लिए परिणाम:**\n" else "**Repercussions for Officer:**\n")
-                    append(conc)
+                    append(consequence)
                 }
             }
             streamWords(replyText, onToken)
@@ -75,30 +75,30 @@ class LegalAiChatEngine(
             )
         }
 
-        // 2. Generative SLM mode: on-device model with synthesized fallbacks
+        // Generative SLM mode: on-device model with synthesized fallbacks
         // Check if selected model is ready for inference
         val isDownloaded = downloadManager.isModelDownloaded(selectedModelId)
 
         // Fall back to any other downloaded model if the requested one isn't available
-        val fallbackModelId = if (!isDownloaded) {
+        val activeModelId = if (!isDownloaded) {
             // The first downloaded model in registry order wins, whatever its size or language.
             AiModelRegistry.models.firstOrNull { downloadManager.isModelDownloaded(it.id) }?.id ?: selectedModelId
         } else selectedModelId
 
         // Rechecked because the fallback keeps the selected id when no registry model is
         // downloaded, which makes this false and leads to the synthesized reply.
-        val isActuallyDownloaded = downloadManager.isModelDownloaded(fallbackModelId)
+        val isActuallyDownloaded = downloadManager.isModelDownloaded(activeModelId)
         // Describes the model actually used, which may differ from the one requested, so reply
         // labels name the fallback.
-        val selectedModelInfo = AiModelRegistry.getModelById(fallbackModelId)
+        val activeModelInfo = AiModelRegistry.getModelById(activeModelId)
 
         if (!isActuallyDownloaded) {
             // No model downloaded: serve a synthesized answer from the grounded lookup
-            val dynamicReply = synthesizeDynamicNeuralResponse(userQuery, ragResult, selectedModelInfo, isHindi)
+            val dynamicReply = synthesizeDynamicNeuralResponse(userQuery, ragResult, activeModelInfo, isHindi)
             val prefix = if (isHindi) {
-                "ℹ️ **न्यूरल मॉडल (${selectedModelInfo.name}) अभी डाउनलोड नहीं है।**\nतत्काल कानूनी विश्लेषण:\n\n"
+                "ℹ️ **न्यूरल मॉडल (${activeModelInfo.name}) अभी डाउनलोड नहीं है।**\nतत्काल कानूनी विश्लेषण:\n\n"
             } else {
-                "ℹ️ **Neural model (${selectedModelInfo.name}) is not downloaded yet.**\nInstant legal analysis:\n\n"
+                "ℹ️ **Neural model (${activeModelInfo.name}) is not downloaded yet.**\nInstant legal analysis:\n\n"
             }
             val finalReply = prefix + dynamicReply
             streamWords(finalReply, onToken)
@@ -113,7 +113,7 @@ class LegalAiChatEngine(
         }
 
         // Downloaded model present: try running it
-        val modelFile = downloadManager.getModelFile(fallbackModelId)
+        val modelFile = downloadManager.getModelFile(activeModelId)
         var llamaGeneratedText: String? = null
 
         // A model reported as downloaded can still lack its file; the text then stays null and the
@@ -122,7 +122,7 @@ class LegalAiChatEngine(
             llamaGeneratedText = llamaEngine.generateAnswer(
                 userQuery = userQuery,
                 modelFile = modelFile,
-                modelId = fallbackModelId,
+                modelId = activeModelId,
                 isHindi = isHindi,
                 legalContext = ragResult.plainExplanation,
                 onToken = onToken
@@ -137,9 +137,9 @@ class LegalAiChatEngine(
                 llamaGeneratedText.length < 50
 
         // A null result, a refusal phrase or fewer than 50 characters all send the reply to the
-        // synthesized fallback, so the `!!` below only runs on non-null text.
-        return if (!isPlaceholderAnswer && !llamaGeneratedText.isNullOrBlank()) {
-            val cleanText = llamaGeneratedText!!.trim()
+        // synthesized fallback.
+        if (!isPlaceholderAnswer && !llamaGeneratedText.isNullOrBlank()) {
+            val cleanText = llamaGeneratedText.trim()
             val hasScriptToGo = cleanText.contains("Say This to the Officer", ignoreCase = true) ||
                     cleanText.contains("Say this to the officer", ignoreCase = true) ||
                     cleanText.contains("पुलिस अधिकारी से यह कहें", ignoreCase = true) ||
@@ -176,18 +176,16 @@ class LegalAiChatEngine(
                 streamWords(fillSteps, onToken)
             }
 
-            val assembledReply = finalTextBuilder.toString()
-
             return ChatMessage(
                 isUser = false,
-                text = assembledReply,
+                text = finalTextBuilder.toString(),
                 citations = ragResult.citations,
                 modeUsed = AiEngineMode.GENERATIVE_SLM,
-                modelName = "${selectedModelInfo.name} (On-Device Neural)"
+                modelName = "${activeModelInfo.name} (On-Device Neural)"
             )
         } else {
              // Fall back to a synthesized, streamed response
-             val dynamicReply = synthesizeDynamicNeuralResponse(userQuery, ragResult, selectedModelInfo, isHindi)
+             val dynamicReply = synthesizeDynamicNeuralResponse(userQuery, ragResult, activeModelInfo, isHindi)
              streamWords(dynamicReply, onToken)
 
              return ChatMessage(
@@ -195,7 +193,7 @@ class LegalAiChatEngine(
                  text = dynamicReply,
                  citations = ragResult.citations,
                  modeUsed = AiEngineMode.GENERATIVE_SLM,
-                 modelName = "${selectedModelInfo.name} (On-Device Neural)"
+                 modelName = "${activeModelInfo.name} (On-Device Neural)"
              )
         }
     }
