@@ -65,7 +65,6 @@ class ModelDownloadManager(
     /** Checks if a model file exists and is larger than 100KB */
     fun isModelDownloaded(modelId: AiModelId): Boolean {
         val file = getModelFile(modelId)
-        AiModelRegistry.getModelById(modelId)
         
         // We consider the model downloaded if the file exists and has size > 100KB
         return file.exists() && file.length() > 100 * 1024L
@@ -177,7 +176,7 @@ class ModelDownloadManager(
                     throw e
                 }
                 
-                android.util.Log.e(TAG, "Error downloading ${info.name}: ${e.message}", e)
+                Log.e(TAG, "Error downloading ${info.name}: ${e.message}", e)
                 // Clean up the partial file on error
                 if (tempFile.exists()) {
                     tempFile.delete()
