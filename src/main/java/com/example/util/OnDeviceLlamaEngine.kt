@@ -42,7 +42,7 @@ class OnDeviceLlamaEngine(private val context: Context) {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private var currentlyLoadedModelPath: String? = null
+    private var currentlyLoadedModelUri: String? = null
     private var isModelLoaded = false
     /**
      * Serialises loadModel, generateAnswer and resetContext so that the loaded flags always match
@@ -188,7 +188,7 @@ CRITICAL JURISDICTION RULES:
     suspend fun loadModel(modelFile: File): Boolean = mutex.withLock {
         val modelUri = Uri.fromFile(modelFile).toString()
         // The check compares file URIs, so a different path to the same file still reloads.
-        if (isModelLoaded && currentlyLoadedModelPath == modelUri) {
+        if (isModelLoaded && currentlyLoadedModelUri == modelUri) {
             Log.d(TAG, "Model already loaded in memory: ${modelFile.name}")
             return@withLock true
         }
@@ -203,7 +203,7 @@ CRITICAL JURISDICTION RULES:
             // this timeout.
             val success = withTimeoutOrNull(LOAD_TIMEOUT_MS) { loadDeferred.await() } ?: false
             if (success) {
-                currentlyLoadedModelPath = modelUri
+                currentlyLoadedModelUri = modelUri
                 isModelLoaded = true
                 Log.i(TAG, "Model load confirmed: $modelUri")
             } else {
@@ -243,7 +243,7 @@ CRITICAL JURISDICTION RULES:
             // The flags are cleared even if stopPrediction or release threw, so a failed release
             // is still treated as unloaded.
             isModelLoaded = false
-            currentlyLoadedModelPath = null
+            currentlyLoadedModelUri = null
         }
 
         val modelUri = Uri.fromFile(modelFile).toString()
@@ -267,7 +267,7 @@ CRITICAL JURISDICTION RULES:
             return@withLock null
         }
 
-        currentlyLoadedModelPath = modelUri
+        currentlyLoadedModelUri = modelUri
         isModelLoaded = true
 
         val prompt = buildIndianLegalPrompt(userQuery, modelId, isHindi, legalContext)
@@ -306,7 +306,6 @@ CRITICAL JURISDICTION RULES:
                         Log.e(TAG, "LLM error during prediction: ${event.message}")
                         completionDeferred.complete(null)
                     }
-                    else -> {}
                 }
             }
         }
@@ -381,7 +380,7 @@ CRITICAL JURISDICTION RULES:
                     llamaHelper.stopPrediction()
                     llamaHelper.release()
                     isModelLoaded = false
-                    currentlyLoadedModelPath = null
+                    currentlyLoadedModelUri = null
                 } catch (e: Exception) {
                     Log.e(TAG, "Error resetting Llama context: ${e.message}", e)
                 }
@@ -398,7 +397,7 @@ CRITICAL JURISDICTION RULES:
             llamaHelper.stopPrediction()
             llamaHelper.release()
             isModelLoaded = false
-            currentlyLoadedModelPath = null
+            currentlyLoadedModelUri = null
         } catch (e: Exception) {
             Log.e(TAG, "Error releasing LlamaHelper: ${e.message}", e)
         }
