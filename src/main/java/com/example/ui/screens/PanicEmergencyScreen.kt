@@ -66,7 +66,11 @@ import com.example.R
 import com.example.data.model.SupportedLanguage
 import com.example.data.repository.IndianLanguageRepository
 import com.example.ui.theme.AccentGold
+import com.example.ui.theme.DarkSurface
+import com.example.ui.theme.DeepNavy
 import com.example.ui.theme.EmergencyRed
+import com.example.ui.theme.PoliceNavyLight
+import com.example.ui.theme.TextSecondaryDark
 import com.example.util.GpsCoordinates
 import com.example.util.LocationHelper
 import java.util.Locale
@@ -590,7 +594,7 @@ fun PanicEmergencyScreen(
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.elevatedButtonColors(
                         containerColor = AccentGold,
-                        contentColor = Color(0xFF0F172A)
+                        contentColor = DeepNavy
                     ),
                     contentPadding = PaddingValues(horizontal = 4.dp, vertical = 4.dp)
                 ) {
@@ -606,7 +610,7 @@ fun PanicEmergencyScreen(
                         .testTag("panic_call_nalsa"),
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.elevatedButtonColors(
-                        containerColor = Color(0xFF1E3A8A),
+                        containerColor = PoliceNavyLight,
                         contentColor = Color.White
                     ),
                     contentPadding = PaddingValues(horizontal = 4.dp, vertical = 4.dp)
@@ -765,7 +769,7 @@ fun EmergencyRightStatementCard(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = Color(0xFF111827))
+        colors = CardDefaults.cardColors(containerColor = DarkSurface)
     ) {
         Column(
             modifier = Modifier
@@ -801,7 +805,7 @@ fun EmergencyRightStatementCard(
             // Hindi, it shows the English detail unless isHindi is true.
             Text(
                 text = if (isHindi) detailHindi else detailEnglish,
-                color = Color(0xFF9CA3AF),
+                color = TextSecondaryDark,
                 fontSize = 12.sp,
                 lineHeight = 17.sp
             )

@@ -41,6 +41,7 @@ import com.example.data.repository.LegalContentRepository
 import com.example.data.repository.getScript
 import com.example.data.repository.getSituation
 import com.example.ui.theme.AccentGold
+import com.example.ui.theme.DeepNavy
 
 /**
  * The Say This tab. As a list, every script is a ScriptCard; tapping one selects it and opens the
@@ -136,7 +137,7 @@ fun SayThisScreen(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = AccentGold,
-                            contentColor = Color(0xFF0F172A)
+                            contentColor = DeepNavy
                         )
                     ) {
                         Text(text = if (isHindi) "अगला" else "Next", fontWeight = FontWeight.Bold)
