@@ -1,7 +1,7 @@
 package com.example.ui.screens
 
 // Default content type for the chat list: every item maps to null.
-internal object LegalAiChatItemsNullType : Function1<Any?, Any?> {
+internal object LegalAiChatItemsNullType : (Any?) -> Any? {
   /**
    * Null for every item puts all chat rows in one reuse pool.
    */

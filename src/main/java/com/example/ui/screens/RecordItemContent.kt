@@ -11,8 +11,8 @@ internal class RecordItemContent(
     private val items: List<IncidentReport>,
     private val isHindi: Boolean,
     private val audioRecorder: AudioRecordingManager,
-    private val onShareIncident: Function1<IncidentReport, Unit>,
-    private val onDeleteIncident: Function1<IncidentReport, Unit>,
+    private val onShareIncident: (IncidentReport) -> Unit,
+    private val onDeleteIncident: (IncidentReport) -> Unit,
     private val isPlaying: State<Boolean>,
     private val currentlyPlayingPath: State<String?>,
 ) {

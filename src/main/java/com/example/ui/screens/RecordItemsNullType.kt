@@ -1,7 +1,7 @@
 package com.example.ui.screens
 
 // Default content type for the report list: every item maps to null.
-internal object RecordItemsNullType : Function1<Any?, Any?> {
+internal object RecordItemsNullType : (Any?) -> Any? {
   /**
    * Null for every item puts all report rows in one reuse pool.
    */
