@@ -118,7 +118,6 @@ fun AdhikarApp(model: AdhikarViewModel = viewModel()) {
     val currentLocation by model.currentLocation.collectAsState()
     val isGpsEnabled by model.isGpsEnabled.collectAsState()
     val hasLocationPermission by model.hasLocationPermission.collectAsState()
-    val isGpsAcquiring by model.isGpsAcquiring.collectAsState()
 
     // Refresh GPS state on app start
     LaunchedEffect(Unit) {
