@@ -1,9 +1,14 @@
 package com.example.ui
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.data.local.AdhikarDatabase
@@ -13,11 +18,13 @@ import com.example.data.model.ArrestTimerRecord
 import com.example.data.model.ChecklistItemState
 import com.example.data.model.EmergencyContact
 import com.example.data.model.IncidentReport
+import com.example.data.model.LegalAidAuthority
 import com.example.data.model.LegalRight
 import com.example.data.model.LegalSection
 import com.example.data.model.RightsCategory
 import com.example.data.model.SupportedLanguage
 import com.example.data.repository.AdhikarRepository
+import com.example.data.repository.LegalContentRepository
 import com.example.license.LicenseAccessMode
 import com.example.license.LicenseManager
 import com.example.license.UpdateInfo
@@ -26,12 +33,17 @@ import com.example.util.AudioRecordingManager
 import com.example.util.ChatMessage
 import com.example.util.DeviceHardwareManager
 import com.example.util.DeviceHardwareProfile
+import com.example.util.GpsCoordinates
 import com.example.util.LegalAiChatEngine
+import com.example.util.LocationHelper
 import com.example.util.ModelDownloadManager
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -265,13 +277,13 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
      */
     internal val _panicIncidentId = MutableStateFlow<Long?>(null)
 
-    private val _currentLocation = MutableStateFlow<com.example.util.GpsCoordinates?>(null)
+    private val _currentLocation = MutableStateFlow<GpsCoordinates?>(null)
     val currentLocation = _currentLocation.asStateFlow()
 
-    private val _isGpsEnabled = MutableStateFlow(com.example.util.LocationHelper.isGpsEnabled(application))
+    private val _isGpsEnabled = MutableStateFlow(LocationHelper.isGpsEnabled(application))
     val isGpsEnabled: StateFlow<Boolean> = _isGpsEnabled.asStateFlow()
 
-    private val _hasLocationPermission = MutableStateFlow(com.example.util.LocationHelper.hasLocationPermission(application))
+    private val _hasLocationPermission = MutableStateFlow(LocationHelper.hasLocationPermission(application))
     val hasLocationPermission: StateFlow<Boolean> = _hasLocationPermission.asStateFlow()
 
     private val _isGpsAcquiring = MutableStateFlow(false)
@@ -304,7 +316,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
      * first() throws on an empty list, so stateLegalAidList must hold at least one authority or
      * construction fails.
      */
-    private val _selectedState = MutableStateFlow(com.example.data.repository.LegalContentRepository.stateLegalAidList.first())
+    private val _selectedState = MutableStateFlow(LegalContentRepository.stateLegalAidList.first())
     val selectedState = _selectedState.asStateFlow()
 
     // Action Dialogs states
@@ -336,8 +348,8 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     val filteredSections: StateFlow<List<LegalSection>> = combine(
         _searchQuery, _selectedLawFilter
     ) { query, filter ->
-        com.example.data.repository.LegalContentRepository.filterSections(query, filter)
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), com.example.data.repository.LegalContentRepository.legalSections)
+        LegalContentRepository.filterSections(query, filter)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), LegalContentRepository.legalSections)
 
     /**
      * While panic mode is on, this takes the first panic report in emitted order, which is the
@@ -410,27 +422,27 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         _selectedLawFilter.value = filter
     }
 
-    fun setSelectedState(state: com.example.data.model.LegalAidAuthority) {
+    fun setSelectedState(state: LegalAidAuthority) {
         _selectedState.value = state
     }
 
     fun setScriptIndex(idx: Int) {
         // The empty check matters because coerceIn(0, -1) would throw. With 5 scripts, 9 becomes 4
         // and -2 becomes 0.
-        if (com.example.data.repository.LegalContentRepository.quickScripts.isNotEmpty()) {
-            _currentScriptIndex.value = idx.coerceIn(0, com.example.data.repository.LegalContentRepository.quickScripts.size - 1)
+        if (LegalContentRepository.quickScripts.isNotEmpty()) {
+            _currentScriptIndex.value = idx.coerceIn(0, LegalContentRepository.quickScripts.size - 1)
         }
     }
 
     fun nextScript() {
         // This wraps forward. With 5 scripts, index 4 goes to 0.
         val next = _currentScriptIndex.value + 1
-        _currentScriptIndex.value = if (next < com.example.data.repository.LegalContentRepository.quickScripts.size) next else 0
+        _currentScriptIndex.value = if (next < LegalContentRepository.quickScripts.size) next else 0
     }
 
     fun prevScript() {
         // This wraps backward. With 5 scripts, index 0 goes to 4.
-        _currentScriptIndex.value = if (_currentScriptIndex.value - 1 < 0) com.example.data.repository.LegalContentRepository.quickScripts.size - 1 else _currentScriptIndex.value - 1
+        _currentScriptIndex.value = if (_currentScriptIndex.value - 1 < 0) LegalContentRepository.quickScripts.size - 1 else _currentScriptIndex.value - 1
     }
 
     fun setScriptFullscreen(fullscreen: Boolean) {
@@ -446,13 +458,13 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     }
 
     // Location handlers
-    fun updateLocationStatus(context: android.content.Context = getApplication()) {
-        val perm = com.example.util.LocationHelper.hasLocationPermission(context)
-        val gps = com.example.util.LocationHelper.isGpsEnabled(context)
+    fun updateLocationStatus(context: Context = getApplication()) {
+        val perm = LocationHelper.hasLocationPermission(context)
+        val gps = LocationHelper.isGpsEnabled(context)
         _hasLocationPermission.value = perm
         _isGpsEnabled.value = gps
         if (perm) {
-            val cached = com.example.util.LocationHelper.getLastKnownCoordinates(context)
+            val cached = LocationHelper.getLastKnownCoordinates(context)
             // The last-known fix only fills an empty location, so it never overwrites a fresher
             // fix from fetchFreshLocation.
             if (cached != null && _currentLocation.value == null) {
@@ -461,7 +473,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun fetchFreshLocation(context: android.content.Context = getApplication()) {
+    fun fetchFreshLocation(context: Context = getApplication()) {
         updateLocationStatus(context)
         // The status is refreshed first so this check uses current values. Without both permission
         // and GPS, nothing more happens.
@@ -469,7 +481,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
             viewModelScope.launch {
                 _isGpsAcquiring.value = true
                 try {
-                    val coords = com.example.util.LocationHelper.getCurrentCoordinates(context, 4500L)
+                    val coords = LocationHelper.getCurrentCoordinates(context, 4500L)
                     if (coords != null) {
                         _currentLocation.value = coords
                         // Also update active panic incident with location details if any
@@ -497,7 +509,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     }
 
     // PANIC MODE OVERLAY CONTROL
-    fun triggerPanic(context: android.content.Context? = null) {
+    fun triggerPanic(context: Context? = null) {
         // The overlay flag and vibration come before the recording and the database write, so
         // feedback is immediate.
         _isPanicMode.value = true
@@ -507,7 +519,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         updateLocationStatus(appContext)
 
         // Use the last known coordinates right away if available
-        val lastKnown = com.example.util.LocationHelper.getLastKnownCoordinates(appContext)
+        val lastKnown = LocationHelper.getLastKnownCoordinates(appContext)
         // The last-known fix is shown right away, even though it may be older than the true
         // position.
         if (lastKnown != null) {
@@ -660,7 +672,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     }
 
     // Actions: DIAL, SMS, SHARE
-    fun dialNumber(context: android.content.Context, number: String) {
+    fun dialNumber(context: Context, number: String) {
         try {
             // ACTION_DIAL only opens the dialer with the number filled in. It places no call and
             // needs no CALL_PHONE permission. NEW_TASK lets a non-Activity context start it.
@@ -675,7 +687,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun sendSosSms(context: android.content.Context) {
+    fun sendSosSms(context: Context) {
         updateLocationStatus(context)
         // Numbers come from the cached StateFlow value, and blank ones are dropped so they do not
         // appear as empty recipients.
@@ -683,15 +695,15 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         val time = SimpleDateFormat("dd MMM, hh:mm a", Locale.getDefault()).format(Date())
         
         // Get compiled location: Priority 1: Live active StateFlow, Priority 2: Last fallback cached
-        val coords = _currentLocation.value ?: com.example.util.LocationHelper.getLastKnownCoordinates(context)
+        val coords = _currentLocation.value ?: LocationHelper.getLastKnownCoordinates(context)
         // When no coordinates exist, the reason is chosen in order: missing permission, then GPS
         // off, then still acquiring.
         val locationLine = if (coords != null) {
             "\n📍 Live Location: ${coords.toMapsUrl()}\n(Lat: ${"%.5f".format(coords.latitude)}, Lon: ${"%.5f".format(coords.longitude)} | Accuracy: ${"%.0f".format(coords.accuracyMeters)}m)"
         } else {
-            if (!com.example.util.LocationHelper.hasLocationPermission(context)) {
+            if (!LocationHelper.hasLocationPermission(context)) {
                 "\n⚠️ (Location coordinates unavailable: Location permission not granted)"
-            } else if (!com.example.util.LocationHelper.isGpsEnabled(context)) {
+            } else if (!LocationHelper.isGpsEnabled(context)) {
                 "\n⚠️ (Location coordinates unavailable: Device GPS turned off)"
             } else {
                 "\n⚠️ (Location coordinates acquiring, verify phone GPS)"
@@ -722,12 +734,12 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                 context.startActivity(intent)
             } catch (e2: Exception) {
                 // No app available to send the SMS
-                android.widget.Toast.makeText(context, "No SMS app found: SOS message not sent", android.widget.Toast.LENGTH_LONG).show()
+                Toast.makeText(context, "No SMS app found: SOS message not sent", Toast.LENGTH_LONG).show()
             }
         }
     }
 
-    fun shareIncidentReport(context: android.content.Context, report: IncidentReport) {
+    fun shareIncidentReport(context: Context, report: IncidentReport) {
         // Blank fields are left out of the report. The audio line appears whenever a path is set,
         // even with a duration of 0.
         val dateStr = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault()).format(Date(report.timestamp))
@@ -763,11 +775,11 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         try {
             // API 31 and above use VibratorManager; older versions use Vibrator.vibrate(long). A
             // missing service yields null through the safe casts, and nothing vibrates.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                val vibratorManager = context.getSystemService(android.content.Context.VIBRATOR_MANAGER_SERVICE) as? android.os.VibratorManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val vibratorManager = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
                 vibratorManager?.defaultVibrator?.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
-                val vibrator = context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator
+                val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                 vibrator?.vibrate(durationMs)
             }
         } catch (e: Exception) {
@@ -808,7 +820,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
     )
     val chatMessages = _chatMessages.asStateFlow()
 
-    private var aiChatJob: kotlinx.coroutines.Job? = null
+    private var aiChatJob: Job? = null
 
     init {
         // Keep the selected model pointing at a downloaded one as download states change
@@ -838,7 +850,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
         
         // The unique id lets streamed chunks and the final answer replace only this placeholder
         // bubble.
-        val loadingId = java.util.UUID.randomUUID().toString()
+        val loadingId = UUID.randomUUID().toString()
         val loadingMsg = ChatMessage(
             id = loadingId,
             text = "",
@@ -898,7 +910,7 @@ class AdhikarViewModel(application: Application) : AndroidViewModel(application)
                 }
             } catch (e: Exception) {
                 // A job cancelled by a newer question or a cleared chat shows no error.
-                if (e is kotlinx.coroutines.CancellationException) throw e
+                if (e is CancellationException) throw e
                 val isEn = _currentLanguage.value == SupportedLanguage.ENGLISH
                 val errText = if (isEn) {
                     "Error: Unable to analyze legal query. Please try again. (${e.localizedMessage ?: "Error"})"
