@@ -15,7 +15,7 @@ internal object LegalKnowledgeBase {
      * isHindi plays no part in matching; it only picks which of the two prebuilt texts comes back.
      * The method never returns null, because the fallback at the end always produces a result.
      */
-    internal fun matchLegalKnowledge(query: String, rawQuery: String, isHindi: Boolean): RagResult {
+    fun matchLegalKnowledge(query: String, rawQuery: String, isHindi: Boolean): RagResult {
         // 1. Arbitrary Detention / Stopping in Public Places
         if (query.hasIntent("detain", "detained", "detention", "standing", "bar", "loiter", "loitering", "public place", "stop me", "stopped me", "suspicion", "without reason", "bina wajah", "khade hona", "khade hone", "roka", "rokna")) {
             // Topic 1 is checked before every other topic, so its broad words ("bar", "standing",
@@ -1291,7 +1291,7 @@ internal object LegalKnowledgeBase {
     /**
      * Result of a retrieval lookup with its citations and optional script and consequences.
      */
-    internal data class RagResult(
+    data class RagResult(
         val title: String,
         val plainExplanation: String,
         val citations: List<String>,
