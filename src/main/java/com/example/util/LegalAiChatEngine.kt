@@ -140,20 +140,20 @@ class LegalAiChatEngine(
         // synthesized fallback.
         if (!isPlaceholderAnswer && !llamaGeneratedText.isNullOrBlank()) {
             val cleanText = llamaGeneratedText.trim()
-            val hasScriptToGo = cleanText.contains("Say This to the Officer", ignoreCase = true) ||
+            val hasScriptSection = cleanText.contains("Say This to the Officer", ignoreCase = true) ||
                     cleanText.contains("Say this to the officer", ignoreCase = true) ||
                     cleanText.contains("पुलिस अधिकारी से यह कहें", ignoreCase = true) ||
                     cleanText.contains("अधिकारी से यह कहें", ignoreCase = true)
             // Any of these headings counts as steps present, so a model answer with only
             // "Repercussions" gets no appended steps.
-            val hasStepsToGo = cleanText.contains("Immediate Steps", ignoreCase = true) ||
+            val hasStepsSection = cleanText.contains("Immediate Steps", ignoreCase = true) ||
                     cleanText.contains("Repercussions", ignoreCase = true) ||
                     cleanText.contains("तत्काल कदम", ignoreCase = true)
 
             val finalTextBuilder = StringBuilder(cleanText)
 
             // Supplement missing structured parts
-            if (!hasScriptToGo) {
+            if (!hasScriptSection) {
                 ragResult.scriptToSay?.takeIf { it.isNotBlank() }?.let { script ->
                     val fillText = buildString {
                         append(if (isHindi) "\n\n🗣️ **पुलिस अधिकारी से यह कहें:**\n" else "\n\n🗣️ **Say This to the Officer:**\n")
@@ -166,7 +166,7 @@ class LegalAiChatEngine(
                 }
             }
 
-            if (!hasStepsToGo) {
+            if (!hasStepsSection) {
                 val fillSteps = if (isHindi) {
                     "\n\n🛑 **तत्काल कदम व उपाय:**\n1. पुलिसकर्मी का नाम, पद और बैज नंबर नोट करें।\n2. गैरकानूनी हिरासत या दुर्व्यवहार की स्थिति में तुरंत राष्ट्रीय आपातकालीन हेल्पलाइन 112 पर कॉल करें।\n3. वरिष्ठ पुलिस अधीक्षक (SP/DCP) या न्यायिक मजिस्ट्रेट के समक्ष औपचारिक शिकायत दर्ज कराएं।"
                 } else {
