@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
  * tinted with the theme's primary and error colors.
  */
 object ComposableSingletonsRecordScreenKt {
-  internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
+  internal val listFooterSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
   }
 

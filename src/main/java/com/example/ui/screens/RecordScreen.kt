@@ -311,7 +311,7 @@ fun RecordScreen(
         ) { index ->
             reportContent(this, index)
         }
-        item(content = ComposableSingletonsRecordScreenKt.bottomSpacer)
+        item(content = ComposableSingletonsRecordScreenKt.listFooterSpacer)
     }
 }
 
